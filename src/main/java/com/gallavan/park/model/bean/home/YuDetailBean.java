@@ -1,0 +1,24 @@
+package com.gallavan.park.model.bean.home;
+
+import com.gallavan.park.model.bean.BaseBean;
+
+/**
+ * Request for reservation details, keyed by order number plus user ID.
+ */
+public class YuDetailBean extends BaseBean{
+
+    //订单编号
+    private String orderSequence;
+
+    public YuDetailBean(){
+        super();
+    }
+
+    public String getOrderSequence() {
+        return orderSequence;
+    }
+
+    public void setOrderSequence(String orderSequence) {
+        this.orderSequence = orderSequence;
+    }
+}

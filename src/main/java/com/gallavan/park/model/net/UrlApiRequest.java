@@ -1,0 +1,24 @@
+package com.gallavan.park.model.net;
+
+import android.util.Log;
+
+public class UrlApiRequest extends ApiRequest {
+
+    private String url;
+
+    public UrlApiRequest(String url) {
+        this.url = url;
+    }
+
+    @Override
+    protected String getUrl() {
+        // Logs the URL on every call, under a tag that says body.
+        logBody(url);
+        return url;
+    }
+
+    public void logBody(String url) {
+        String body = url;
+        Log.i("OkGo: \tbody:", body);
+    }
+}

@@ -1,0 +1,71 @@
+package com.gallavan.park.ui.business.findcar;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.gallavan.park.R;
+import com.gallavan.park.model.entity.findparking.ParkingEntity;
+
+import java.util.List;
+
+/**
+ * Parking lot rows: booking state, distance, free spaces and price.
+ */
+public class ParkListAdapter extends b_2<ParkingEntity, c_2> {
+
+    private Context context;
+
+    public ParkListAdapter(Context context, List<ParkingEntity> data) {
+        super(R.layout.adapter_find_car_park_list_item, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(c_2 helper, ParkingEntity item) {
+        TextView yuyue = (TextView) helper.d(R.id.yuyue);
+        if (item.isCanBespeak()) {
+            yuyue.setBackgroundResource(R.drawable.bottom_background_blue_small);
+        } else {
+            yuyue.setBackgroundResource(R.drawable.bottom_background_grey_total);
+        }
+        helper.a(R.id.park_name,item.getParkName());
+        //距离
+        int juliDouble = (int) item.getDistince();
+        helper.a(R.id.juli,juliDouble >= 1000 ? formatDistance(juliDouble) : String.valueOf(juliDouble) + "米" + "  |");
+        //地址
+        helper.a(R.id.address,item.getAddress());
+        //剩余车位
+        TextView leftPlaceText = (TextView) helper.d(R.id.left_place);
+        String placeText = "剩余车位: " + item.getUnOccupyNum() + " 个（共" + item.getTotalNum() + "个）";
+        // Highlights the free-space count, which starts at index 6, right after "剩余车位: ".
+        highlightText(leftPlaceText,placeText,6,6 + String.valueOf(item.getUnOccupyNum()).length());
+        //收费标准
+        helper.a(R.id.money_hour,"收费标准：" + (TextUtils.isEmpty(item.getPrice()) ? "--" : item.getPrice()));
+        //设置点击
+        helper.c(R.id.yuyue);
+        helper.c(R.id.dao_hang);
+    }
+
+    /**
+     * Truncates to one decimal place without rounding: 1580 gives "1.5km  |".
+     */
+    public  String formatDistance(int juli){
+        String yuanshi = String.valueOf(juli / 1000) + "." + String.valueOf((juli % 1000) / 100) + "km" + "  |";
+        return yuanshi;
+    }
+
+    private void highlightText(TextView textView, String text, int start, int end) {
+        SpannableString ss = new SpannableString(text);
+        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_text_color_red)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new RelativeSizeSpan(1.4f), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        textView.setText(ss);
+    }
+}

@@ -1,0 +1,193 @@
+package com.gallavan.park.ui.business.home.parkpicture;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import butterknife.InjectView;
+
+import com.gallavan.park.R;
+import com.gallavan.park.model.entity.common.ParkPointEntity;
+import com.gallavan.park.ui.base.BaseActivity;
+import com.gallavan.park.ui.common.TitleBar;
+import com.gallavan.park.ui.widgets.ParkTable;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class ParkPictureActivity extends BaseActivity {
+
+    @InjectView(R.id.park_table)
+    ParkTable mParkTable;
+
+    private ParkPointEntity parkPoint;
+    private String backPicturePath;
+    private String carPicturePath;
+
+    public static Intent newIntent(Context context, ParkPointEntity parkPoint){
+        Intent intent = new Intent(context, ParkPictureActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("point", parkPoint);
+        intent.putExtras(bundle);
+        return intent;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_park_picture;
+    }
+
+    @Override
+    protected void initViews() {
+        TitleBar titleBar = new TitleBar(new WeakReference<Activity>(this));
+        titleBar.setBackToFinish();
+        titleBar.setTitle("反向寻车");
+
+        parkPoint = (ParkPointEntity) getIntent().getSerializableExtra("point");
+    }
+
+    @Override
+    protected void initData() {
+        // Cached pictures are named after the park id and the remote file name
+        String[] tmp = parkPoint.getUrl().split("/");
+        backPicturePath = getFilesDir().getAbsolutePath() + "/"+parkPoint.getParkId()+tmp[tmp.length - 1] + "back.png";
+        tmp = parkPoint.getParkSpacePicture().split("/");
+        carPicturePath = getFilesDir().getAbsolutePath() + "/"
+                + parkPoint.getParkId() + tmp[tmp.length - 1] + "car.png";
+        if (!fileExists(carPicturePath)) {
+            downloadCarPicture(parkPoint.getParkSpacePicture(), carPicturePath);
+        }
+        if (!fileExists(backPicturePath)) {
+            progressDialog.show();
+            downloadBackPicture(parkPoint.getUrl(), backPicturePath);
+        }else{
+            if (!fileExists(carPicturePath)) {
+                downloadCarPicture(parkPoint.getParkSpacePicture(), carPicturePath);
+            }else{
+                Bitmap bitmapCar = BitmapFactory.decodeFile(carPicturePath);
+                mParkTable.setSeatBitmap(bitmapCar);
+            }
+            Bitmap bitmap = BitmapFactory.decodeFile(backPicturePath);
+            mParkTable.setBack(bitmap);
+            mParkTable.setData(parkPoint.getWidth() / 50, parkPoint.getHeight()/ 50);
+        }
+
+        mParkTable.setSeatChecker(new ParkTable.SeatChecker() {
+            @Override
+            public boolean isTargetSeat(int row, int column) {
+                return  (row == parkPoint.getY() - 1) && (column == parkPoint.getX());
+            }
+
+            @Override
+            public boolean isSeatDisabled(int row, int column) {
+                return false;
+            }
+
+            @Override
+            public String[] getSeatLabels(int row, int column) {
+                return null;
+            }
+
+            @Override
+            public void onSeatClicked(int row, int column) {
+
+            }
+            @Override
+            public void onSeatLongClicked(int row, int column) {
+
+            }
+        });
+    }
+
+    private void downloadBackPicture(final String url, final String savePath) {
+        Runnable net = new Runnable() {
+            public void run() {
+                try {
+                    URL myFileUrl = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) myFileUrl
+                            .openConnection();
+                    conn.setDoInput(true);
+                    conn.connect();
+                    InputStream is = conn.getInputStream();
+                    final Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            mParkTable.setBack(bitmap);
+                            Bitmap bitmapCar = BitmapFactory.decodeFile(carPicturePath);
+                            mParkTable.setSeatBitmap(bitmapCar);
+                            mParkTable.setData(parkPoint.getWidth() / 50, parkPoint.getHeight()/ 50);
+                        }
+                    });
+                    saveBitmap(bitmap, savePath);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    });
+                }
+            }
+        };
+        new Thread(net).start();
+    }
+
+    private void downloadCarPicture(final String url, final String savePath) {
+        Runnable net = new Runnable() {
+            public void run() {
+                try {
+                    URL myFileUrl = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) myFileUrl
+                            .openConnection();
+                    conn.setDoInput(true);
+                    conn.connect();
+                    InputStream is = conn.getInputStream(); 
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
+                    saveBitmap(bitmap, savePath);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        new Thread(net).start();
+    }
+
+    private void saveBitmap(Bitmap bm, String savePath) throws IOException
+    {
+        File f = new File(savePath);
+
+        BufferedOutputStream bos = new BufferedOutputStream(
+                new FileOutputStream(f));
+
+        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+        bos.flush();
+        bos.close();
+    }
+
+    public boolean fileExists(String p) {
+        try {
+            File f = new File(p);
+            if (f.exists()) {
+                return true;
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+}

@@ -1,0 +1,105 @@
+package com.gallavan.park.ui.business.mine.monthcard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.InjectView;
+
+import com.a.a.a.a.b_2;
+import com.gallavan.park.R;
+import com.gallavan.park.model.entity.mine.MonthCardListEntity;
+import com.gallavan.park.ui.base.BaseActivity;
+import com.gallavan.park.ui.business.mine.monthcardbuy.MineMonthCardBuyActivity;
+import com.gallavan.park.ui.business.mine.monthcardcheck.MineMonthCardCheckActivity;
+import com.gallavan.park.ui.common.TitleBar;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的包月卡
+ * <p/>
+ */
+public class MineMonthCardActivity extends BaseActivity implements MonthCardView {
+    @InjectView(R.id.mList)
+    RecyclerView mList;
+    private MonthCardAdapter adapter;
+    private MonthCardPresenter presenter;
+    private List<MonthCardListEntity> cardList;
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, MineMonthCardActivity.class);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine_month_card;
+    }
+
+    @Override
+    protected void initViews() {
+        //init title bar
+        TitleBar titleBar = new TitleBar(new WeakReference<Activity>(this));
+        titleBar.setBackToFinish();
+        titleBar.setTitle("我的包月卡");
+    }
+
+    @Override
+    protected void initData() {
+        cardList = new ArrayList<>();
+        MonthCardListEntity entity = new MonthCardListEntity();
+        entity.setLastOne(true);
+        cardList.add(entity);
+        adapter = new MonthCardAdapter(this, cardList);
+        adapter.a(new b_2.b() {
+            @Override
+            public void a(b_2 parentAdapter, View view, int i) {
+                MonthCardListEntity entity = (MonthCardListEntity) adapter.g(i);
+                if (entity.getLastOne()) {
+                    startActivity(MineMonthCardBuyActivity.createIntent(MineMonthCardActivity.this));//去购买
+                } else {
+                    startActivity(MineMonthCardCheckActivity.newIntent(MineMonthCardActivity.this, entity));//查看
+                }
+            }
+        });
+        mList.setLayoutManager(new LinearLayoutManager(this));
+        mList.setAdapter(adapter);
+        presenter = new MonthCardPresenter();
+        presenter.attachView(this);
+        presenter.loadCardList();
+        presenter.loadParkInfo();
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        showProgress3(show);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        showToast3(msg);
+    }
+
+    @Override
+    public void showData(List<MonthCardListEntity> data) {
+        List<MonthCardListEntity> temp = (data == null ? new ArrayList<MonthCardListEntity>() : data);
+        cardList.clear();
+        cardList.addAll(0, temp);
+        adapter.e();//手动刷新
+    }
+
+    @Override
+    public void showAddCardEntry(boolean show) {
+        if (show) {
+            MonthCardListEntity entity = new MonthCardListEntity();
+            entity.setLastOne(true);
+            cardList.add(entity);
+            adapter.e();//手动刷新
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package com.gallavan.park.ui.business.mine.monthcardbuy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.a.a.a.a.b_2;
+import com.alipay.sdk.app.PayTask;
+import com.gallavan.park.R;
+import com.gallavan.park.util.DateUtils;
+import com.gallavan.park.util.MoneyFormatter;
+import com.gallavan.park.model.bean.mine.CardBuyBean;
+import com.gallavan.park.model.entity.common.PayResultEntity;
+import com.gallavan.park.model.entity.common.PriceCardEntity;
+import com.gallavan.park.model.entity.mine.CardChargeEntity;
+import com.gallavan.park.model.entity.mine.ParkPriceListEntity;
+import com.gallavan.park.model.entity.mine.PlateNumberListEntity;
+import com.gallavan.park.model.entity.mine.UserInfoEntity;
+import com.gallavan.park.ui.common.ChoosePopup;
+import com.gallavan.park.ui.common.PayPopup;
+import com.gallavan.park.ui.common.TitleBar;
+import com.gallavan.park.ui.base.BaseActivity;
+import com.gallavan.park.ui.business.common.AliPayResultActivity;
+import com.gallavan.park.ui.widgets.MyRecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthCardBuyView {
+    @InjectView(R.id.mList)
+    MyRecyclerView mList;
+    @InjectView(R.id.plate_number)
+    TextView mPlateNumber;
+    @InjectView(R.id.park)
+    TextView mPark;
+    @InjectView(R.id.month_price)
+    TextView mMonthPrice;
+    @InjectView(R.id.shx_date)
+    TextView mShxDate;
+    @InjectView(R.id.yx_date)
+    TextView mYxDate;
+    @InjectView(R.id.money)
+    TextView mMoney;
+    @InjectView(R.id.ll_price)
+    LinearLayout mLLChoosePrice;
+    @InjectView(R.id.bottom)
+    RelativeLayout mBottom;
+    private PayPopup payTypeDialog;
+    private ChoosePopup<ParkPriceListEntity> parkRcvPicker;
+    private ChoosePopup<PlateNumberListEntity> plateNumberPicker;
+    private MineMonthCardBuyAdapter adapter;
+    private ParkPriceListEntity pickedPark;
+    private PlateNumberListEntity pickedPlateNumber;
+    private String currentTime;
+    private String starTime;
+    private String endTime;
+    private int num = 0;
+    private MineMonthCardBuyPresenter mineMonthCardBuyPresenter;
+    private CardBuyBean cardBuyBean;
+
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, MineMonthCardBuyActivity.class);
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine_month_card_buy;
+    }
+
+    @Override
+    protected void initViews() {
+        TitleBar titleBar=new TitleBar(new WeakReference<Activity>(this));
+        titleBar.setBackToFinish();
+        titleBar.setTitle("购买包月卡");
+
+    }
+
+    @Override
+    protected void initData() {
+        cardBuyBean = new CardBuyBean();
+        mineMonthCardBuyPresenter = new MineMonthCardBuyPresenter();
+        mineMonthCardBuyPresenter.attachView(this);
+        payTypeDialog = new PayPopup(this);
+        payTypeDialog.setListener(new PayPopup.PayActionListener() {
+
+            @Override
+            public void confirm() {
+                cardBuyBean.setStartTime(starTime);
+                cardBuyBean.setEndTime(endTime);
+                cardBuyBean.setRechargeMoneyAmount(num);
+                cardBuyBean.setParkId(pickedPark.getParkId());
+                cardBuyBean.setPlateNumber(UserInfoEntity.getInstance().getPlateNumber());
+                cardBuyBean.setTradeType("APP");
+                progressDialog.show();
+                mineMonthCardBuyPresenter.recharge(cardBuyBean);
+            }
+
+            @Override
+            public void cancel() {
+                cardBuyBean.setStartTime(starTime);
+                cardBuyBean.setEndTime(endTime);
+                cardBuyBean.setRechargeMoneyAmount(num);
+                cardBuyBean.setParkId(pickedPark.getParkId());
+                cardBuyBean.setPlateNumber(UserInfoEntity.getInstance().getPlateNumber());
+                cardBuyBean.setTradeType("ALIAPP");
+                progressDialog.show();
+                mineMonthCardBuyPresenter.recharge(cardBuyBean);
+            }
+        });
+        parkRcvPicker = new ChoosePopup<>(this);
+        parkRcvPicker.setListener(new ChoosePopup.OnItemChosenListener<ParkPriceListEntity>() {
+            @Override
+            public void onItemChosen(ParkPriceListEntity data, int position) {
+                pickedPark = data;
+                setTextIfNotNull(mPark,pickedPark.getParkName());
+                String monthNum =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
+                setStyledText(mMonthPrice,monthNum,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
+                adapter.g().clear();
+                adapter.a(buildPriceCards(pickedPark.getMonthCardValue()));
+                adapter.e();
+                mLLChoosePrice.setVisibility(View.VISIBLE);
+                num=adapter.g(0).getPrice();
+                String msg="合计：￥"+MoneyFormatter.format(adapter.g(0).getPrice());
+                mBottom.setVisibility(View.VISIBLE);
+                setHighlightText(mMoney,msg,3,msg.length());
+                parkRcvPicker.dismiss();
+            }
+        });
+        plateNumberPicker = new ChoosePopup<>(this);
+        plateNumberPicker.setListener(new ChoosePopup.OnItemChosenListener<PlateNumberListEntity>() {
+            @Override
+            public void onItemChosen(PlateNumberListEntity data, int position) {
+                pickedPlateNumber = data;
+                setTextIfNotNull(mPlateNumber,pickedPlateNumber.getPlateNumber());
+                plateNumberPicker.dismiss();
+            }
+        });
+        adapter = new MineMonthCardBuyAdapter(this, buildPriceCards(100));
+        mList.setAdapter(adapter);
+        adapter.a(new b_2.b() {
+            @Override
+            public void a(b_2 quickAdapter, View view, int position) {
+                for (PriceCardEntity  priceCardEntity : adapter.g()) {
+                    priceCardEntity.setSelect(false);
+                }
+                adapter.g(position).setSelect(true);
+                adapter.e();
+                num = adapter.g(position).getPrice();
+                endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, adapter.g(position).getMonth())) + ":59";
+                setTextIfNotNull(mYxDate,endTime.substring(0, 10));
+                //计算合计
+                String msg ="合计：￥"+MoneyFormatter.format(adapter.g(position).getPrice());
+                setHighlightText(mMoney,msg,3,msg.length());
+            }
+
+        });
+
+        currentTime = DateUtils.getCurrentTime();
+        starTime = DateUtils.addMonths(currentTime, 1);
+        starTime = DateUtils.getYearMonth(starTime) + "-01 00:00:00";
+        setTextIfNotNull(mShxDate,starTime.substring(0, 10));
+        endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, 3)) + ":59";
+        setTextIfNotNull(mYxDate,endTime.substring(0, 10));
+        mineMonthCardBuyPresenter.loadParkInfo();
+        mineMonthCardBuyPresenter.loadPlateNumbers();
+
+        mList.setLayoutManager(new GridLayoutManager(this, 3));
+    }
+
+    private List<PriceCardEntity> buildPriceCards(int price) {
+        List<PriceCardEntity> priceCards = new ArrayList<>();
+        priceCards.add(new PriceCardEntity(price, "1个月",1));
+        priceCards.add(new PriceCardEntity(price * 2, "2个月",2));
+        PriceCardEntity item3 = new PriceCardEntity(price * 3, "3个月",3);
+        item3.setSelect(true);
+        priceCards.add(item3);
+        priceCards.add(new PriceCardEntity(price * 6, "6个月",6));
+        priceCards.add(new PriceCardEntity(price * 9, "9个月",9));
+        priceCards.add(new PriceCardEntity(price * 12, "12个月",12));
+        return priceCards;
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        showProgress3(show);
+    }
+
+    @Override
+    public void showToast(String message) {
+        showToast3(message);
+    }
+
+    @Override
+    public void showData(List<ParkPriceListEntity> data) {
+        //设置停车场信息
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+        parkRcvPicker.setData(data);
+        parkRcvPicker.notifyDataChanged();
+
+        //如果停车场信息不为空则设置默认信息
+        if (data.size() > 0) {
+            pickedPark = data.get(0);
+            setTextIfNotNull(mPark,pickedPark.getParkName());
+            String monthNum =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
+            setStyledText(mMonthPrice,monthNum,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
+            adapter.g().clear();
+            adapter.a(buildPriceCards(pickedPark.getMonthCardValue()));
+            adapter.e();
+            mLLChoosePrice.setVisibility(View.VISIBLE);
+            num=adapter.g(0).getPrice();
+            String msg="合计：￥"+MoneyFormatter.format(adapter.g(0).getPrice()*3);
+            mBottom.setVisibility(View.VISIBLE);
+            setHighlightText(mMoney,msg,3,msg.length());
+        }
+    }
+
+    @Override
+    public void showPlateNumbers(List<PlateNumberListEntity> data) {
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+
+        for (PlateNumberListEntity entity : data) {
+            if (entity.isDefault()) {
+                setTextIfNotNull(mPlateNumber,entity.getPlateNumber());
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void showCardCharge(final CardChargeEntity entity) {
+        if (entity == null) {
+            showToast3("支付失败");
+        } else if (!TextUtils.isEmpty(entity.getOrderInfo())) {
+            final String orderInfo = entity.getOrderInfo();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    PayTask alipay = new PayTask(MineMonthCardBuyActivity.this);
+                    Map<String, String> result = alipay.payV2(orderInfo, true);
+
+                    PayResultEntity payResult = new PayResultEntity(result);
+                    // 判断resultStatus 为9000则代表支付成功
+                    final String resultStatus = payResult.getResultStatus();
+                    MineMonthCardBuyActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            String resultMessage = TextUtils.equals(resultStatus, "9000") ? "支付成功" : "支付失败";
+                            showToast3(resultMessage);
+                            startActivity(AliPayResultActivity.createIntent(MineMonthCardBuyActivity.this, resultMessage));
+                            finish();
+                        }
+                    });
+                }
+            }).start();
+        } else {
+            com.tencent.b.a.f.a api = com.tencent.b.a.f.d.a(this, entity.getAppid());
+            api.a(entity.getAppid());
+            com.tencent.b.a.e.a request = new com.tencent.b.a.e.a();
+            request.c_3 = entity.getAppid();
+            request.d = entity.getPartnerid();
+            request.e = entity.getPrepay_id();
+            request.h = "Sign=WXPay";
+            request.f = entity.getNoncestr();
+            request.g = entity.getTimestamp();
+            request.i = entity.getPaySign();
+
+            progressDialog.dismiss();
+            api.a(request);
+        }
+    }
+
+    @OnClick({R.id.choose_plate_number, R.id.choose_park, R.id.to_pay})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.choose_plate_number:
+                if (pickedPlateNumber==null){
+                    mineMonthCardBuyPresenter.loadPlateNumbers();
+                }
+                break;
+            case R.id.choose_park:
+                parkRcvPicker.show(view);
+                break;
+            case R.id.to_pay:
+                payTypeDialog.show(view,MoneyFormatter.format(num));
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.gallavan.park.ui.business.mine.monthcardbuy;
+
+import android.content.Context;
+import android.support.v4.content.a_2;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.gallavan.park.R;
+import com.gallavan.park.util.MoneyFormatter;
+import com.gallavan.park.model.entity.common.PriceCardEntity;
+
+import java.util.List;
+
+public class MineMonthCardBuyAdapter extends b_2<PriceCardEntity, c_2> {
+    private Context context;
+
+    public MineMonthCardBuyAdapter(Context context, List<PriceCardEntity> data) {
+        super(R.layout.adapter_mine_month_card_buy_item, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(c_2 viewHolder, PriceCardEntity item) {
+        TextView money = (TextView) viewHolder.d(R.id.money);
+        TextView time = (TextView) viewHolder.d(R.id.time);
+        LinearLayout all = (LinearLayout) viewHolder.d(R.id.all);
+        money.setText(MoneyFormatter.format(item.getPrice()) + "元");
+        time.setText(item.getTime());
+        if (item.getSelect()) {
+            money.setTextColor(a_2.c(context, R.color.main_text_color_red));
+            time.setTextColor(a_2.c(context, R.color.main_text_color_red));
+            all.setBackgroundResource(R.drawable.bottom_background_red_block);
+
+        } else {
+            money.setTextColor(a_2.c(context, R.color.main_text_color_grey));
+            time.setTextColor(a_2.c(context, R.color.main_text_color_grey));
+            all.setBackgroundResource(R.drawable.bottom_background_main_gray);
+        }
+
+    }
+}

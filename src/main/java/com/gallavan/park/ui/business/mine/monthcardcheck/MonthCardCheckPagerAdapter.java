@@ -1,0 +1,105 @@
+package com.gallavan.park.ui.business.mine.monthcardcheck;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.q;
+import android.support.v4.app.t;
+
+import com.gallavan.park.util.DateUtils;
+
+public class MonthCardCheckPagerAdapter extends t {
+    private MimeMonthCardCheckFragment oneMonthFragment;
+    private MimeMonthCardCheckFragment threeMonthsFragment;
+    private MimeMonthCardCheckFragment yearFragment;
+
+    private String[] mTitles = new String[] { "1个月内", "3个月内", "1年内" };
+    private String mEndDate = DateUtils.getCurrentDate();
+    private String mOneMonthStartDate = getOneMonthStartDate(mEndDate);
+    private String mThreeMonthsStartDate = getThreeMonthsStartDate(mEndDate);
+    private String mYearStartDate = getYearStartDate(mEndDate);
+    private String mMonthCardId;
+
+    public MonthCardCheckPagerAdapter(q fm, String monthCardId) {
+        super(fm);
+        mMonthCardId = monthCardId;
+    }
+
+    @Override
+    public CharSequence b(int position) {
+        return mTitles[position % mTitles.length];
+    }
+
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment = null;
+        switch (position) {
+            case 0:
+                if (oneMonthFragment == null) {
+                    oneMonthFragment = MimeMonthCardCheckFragment.newInstance(mOneMonthStartDate, mEndDate, mMonthCardId);
+                }
+                fragment = oneMonthFragment;
+                break;
+            case 1:
+                if (threeMonthsFragment == null) {
+                    threeMonthsFragment = MimeMonthCardCheckFragment.newInstance(mThreeMonthsStartDate, mEndDate, mMonthCardId);
+                }
+                fragment = threeMonthsFragment;
+                break;
+            case 2:
+                if (yearFragment == null) {
+                    yearFragment = MimeMonthCardCheckFragment.newInstance(mYearStartDate, mEndDate, mMonthCardId);
+                }
+                fragment = yearFragment;
+                break;
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return mTitles.length;
+    }
+
+    // 当前日期往前推一个月
+    public String getOneMonthStartDate(String today) {
+        String[] date =  mEndDate.split("-");
+        int month = Integer.valueOf(date[1]) - 1;
+        int year = Integer.valueOf(date[0]);
+        if(month == 0){
+            month = 12;
+            year = year - 1;
+        }
+        date[1] = month < 10?("0" + month) : "" + month;
+
+        return year + "-" + date[1] + "-" + date[2];
+    }
+
+    // 当前日期往前推三个月
+    public String getThreeMonthsStartDate(String today) {
+        String[] date =  mEndDate.split("-");
+        int month = Integer.valueOf(date[1]) - 3;
+        int year = Integer.valueOf(date[0]);
+        if(month == 0){
+            month = 12;
+            year = year - 1;
+        } else if (month == -1) {
+            month = 11;
+            year = year - 1;
+        } else if (month == -2) {
+            month = 10;
+            year = year - 1;
+        }
+
+        date[1] = month < 10?("0" + month) : "" + month;
+
+        return year + "-" + date[1] + "-" + date[2];
+    }
+
+    // 当前日期往前推一年
+    public String getYearStartDate(String today) {
+        String[] date =  mEndDate.split("-");
+        int month = Integer.valueOf(date[0]) - 1;
+
+        return month + "-" + date[1] + "-" + date[2];
+    }
+}
