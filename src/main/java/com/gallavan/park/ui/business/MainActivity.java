@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     case 1:
                         if (firstFindCar) {
                             if (homeFragment.getHomeEntity() != null && homeFragment.getHomeEntity().getRecommendEntry() != null) {
-                                findCarFragment.setShowParking(true);
-                                findCarFragment.setParkingEntity(homeFragment.getHomeEntity().getRecommendEntry());
+                                findCarFragment.setNeedRefresh(true);
+                                findCarFragment.setSelectedPark(homeFragment.getHomeEntity().getRecommendEntry());
                             }
                             switchFragment(findCarFragment);
                             firstFindCar = false;
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     public void switchFragment(Fragment fragment) {
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.a().b(R.id.content, fragment).b();
+        fragmentManager.beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     public void showFindCar(boolean showFindCarFragment, ParkingEntity parkingEntity) {
@@ -132,8 +132,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             findCarFragment = FindCarFragment.newInstance();
         }
         if (showFindCarFragment) {
-            findCarFragment.setShowParking(true);
-            findCarFragment.setParkingEntity(parkingEntity);
+            findCarFragment.setNeedRefresh(true);
+            findCarFragment.setSelectedPark(parkingEntity);
         }
         navigator.selectTabAndNotify(1);
     }
@@ -142,12 +142,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void onPause() {
         super.onPause();
         homeFragment.onRefreshFinished();
-        findCarFragment.onHostPause();
+        findCarFragment.onPause();
     }
 
     public void showParking(ParkingEntity parkingEntity) {
         if (parkingPending) {
-            findCarFragment.setParkingEntity(parkingEntity);
+            findCarFragment.setSelectedPark(parkingEntity);
             parkingPending = false;
         }
     }
@@ -175,19 +175,19 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void onBackPressed() {
-        new AlertDialog.Builder(this).a(R.string.kindly_reminder).b(R.string.really_exit)
-                .a(R.string.continue_look, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(R.string.kindly_reminder).setMessage(R.string.really_exit)
+                .setPositiveButton(R.string.continue_look, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.exit, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.exit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MainActivity.this.finish();
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -242,14 +242,14 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 16061) {
             downloadUpdate();
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new ConfirmDialog(MainActivity.this, new OnChoiceListener() {
                 @Override

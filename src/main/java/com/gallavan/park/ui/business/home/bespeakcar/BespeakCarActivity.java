@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.gallavan.park.R;
-import com.gallavan.park.utils.DateUtils;
+import com.gallavan.park.util.DateUtils;
 import com.gallavan.park.model.bean.home.BespeakCarBean;
 import com.gallavan.park.model.entity.findparking.ParkingEntity;
 import com.gallavan.park.model.entity.home.BespeakResultEntity;

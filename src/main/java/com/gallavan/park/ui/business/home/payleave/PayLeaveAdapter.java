@@ -6,8 +6,8 @@ import android.view.View;
 import com.a.a.a.a.b_2;
 import com.a.a.a.a.c_2;
 import com.gallavan.park.R;
-import com.gallavan.park.utils.DateUtils;
-import com.gallavan.park.utils.MoneyFormatter;
+import com.gallavan.park.util.DateUtils;
+import com.gallavan.park.util.MoneyFormatter;
 import com.gallavan.park.model.entity.home.OutstandingOrderEntity;
 
 import java.util.List;

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         });
     }
 
-    public static Intent newIntent(Context context, Intent targetIntent) {
+    public static Intent createIntent(Context context, Intent targetIntent) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("target_id", targetIntent);
         return intent;

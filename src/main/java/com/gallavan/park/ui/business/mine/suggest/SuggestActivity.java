@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.a.a.a.a.b_2;
 import com.google.gson.reflect.TypeToken;
 import com.gallavan.park.R;
-import com.gallavan.park.utils.PhoneUtils;
+import com.gallavan.park.util.PhoneUtils;
 import com.gallavan.park.model.bean.mine.SuggestBean;
 import com.gallavan.park.model.common.PopItem;
 import com.gallavan.park.model.entity.mine.UserInfoEntity;
