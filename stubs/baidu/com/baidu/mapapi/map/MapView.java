@@ -90,7 +90,11 @@ public class MapView extends FrameLayout {
             PointF p = toScreen(status, marker.getPosition());
             Bitmap icon = null;
             if (marker.getIcon() != null) {
-                icon = BitmapFactory.decodeResource(getResources(), marker.getIcon().getResourceId());
+                try {
+                    icon = BitmapFactory.decodeResource(getResources(), marker.getIcon().getResourceId());
+                } catch (RuntimeException e) {
+                    icon = null;
+                }
             }
             if (icon != null) {
                 canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), null);

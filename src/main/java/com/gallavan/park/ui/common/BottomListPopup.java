@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallavan.park.R;
 import com.gallavan.park.global.EParkingApp;
 import com.gallavan.park.model.common.PopItem;
@@ -45,7 +45,7 @@ public class BottomListPopup {
      * Here the parameter adapter hides the field, so the caller's adapter is shown and the field
      * is left untouched; the view argument is not used.
      */
-    public void show(int spanCount, a_2 adapter, View view) {
+    public void show(int spanCount, BaseMultiItemQuickAdapter adapter, View view) {
         popupView = LayoutInflater.from(activity).inflate(R.layout.pop_bottom, null);
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
@@ -72,17 +72,17 @@ public class BottomListPopup {
      * Reuses the shared adapter, so items from an earlier call are discarded before the new list
      * is added.
      */
-    public void showItems(int spanCount, List<PopItem> items, View view, b_2.b listener) {
+    public void showItems(int spanCount, List<PopItem> items, View view, BaseQuickAdapter.OnItemClickListener listener) {
         popupView = LayoutInflater.from(activity).inflate(R.layout.pop_bottom, null);
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
         recyclerView = (RecyclerView) popupView.findViewById(R.id.pop_list);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
 
-        adapter.g().clear();
-        adapter.a(items);
-        adapter.e();
-        adapter.a(listener);
+        adapter.getData().clear();
+        adapter.addData(items);
+        adapter.notifyDataSetChanged();
+        adapter.setOnItemClickListener(listener);
 
         recyclerView.setAdapter(adapter);
 

@@ -2,8 +2,8 @@ package com.gallavan.park.ui.business.common;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.model.common.IPopItem;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Bottom popup list adapter; each row shows the item's value in the content view.
  */
-public class PopChooseBottomAdapter<T extends IPopItem> extends b_2<T,c_2>
+public class PopChooseBottomAdapter<T extends IPopItem> extends BaseQuickAdapter<T,BaseViewHolder>
 {
 
     public PopChooseBottomAdapter(List<T> datas)
@@ -21,11 +21,11 @@ public class PopChooseBottomAdapter<T extends IPopItem> extends b_2<T,c_2>
     }
 
     @Override
-    protected void a(c_2 helper, T item)
+    protected void convert(BaseViewHolder helper, T item)
     {
-        TextView text = (TextView) helper.d(R.id.content);
+        TextView text = (TextView) helper.getView(R.id.content);
 
-        helper.a(R.id.content, item.getValue());
+        helper.setText(R.id.content, item.getValue());
 
         // Only the value "苏" gets the red block background; every other row is reset to the empty
         // background, because recycled rows would otherwise keep the red one.

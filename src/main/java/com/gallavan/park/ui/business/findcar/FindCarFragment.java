@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.recycler.library.adapter.base.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -336,9 +336,9 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                 parkPresenter.loadParkList(longitude, latitude);
             }
         });
-        parkAdapter.setOnItemChildClickListener(new QuickAdapter.OnItemChildClickListener() {
+        parkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean onItemChildClick(QuickAdapter adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.yuyue:
                         ParkingEntity entity = parkAdapter.getItem(position);
@@ -383,9 +383,9 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                 return false;
             }
         });
-        parkAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        parkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ParkingEntity park = parkAdapter.getItem(position);
                 selectedPark = park;
                 LatLng latLng = new LatLng(Double.valueOf(park.getLatitude()),
@@ -469,7 +469,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
             return;
         parkEntities.clear();
         parkEntities.addAll(entities);
-        parkAdapter.notifyDataChanged();
+        parkAdapter.notifyDataSetChanged();
         // Keeps the selected park highlighted across reloads.
         showParkMarkers(selectedPark == null ? null : selectedPark.getParkId());
     }

@@ -9,8 +9,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.model.entity.findparking.ParkingEntity;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Parking lot rows: booking state, distance, free spaces and price.
  */
-public class ParkListAdapter extends b_2<ParkingEntity, c_2> {
+public class ParkListAdapter extends BaseQuickAdapter<ParkingEntity, BaseViewHolder> {
 
     private Context context;
 
@@ -29,29 +29,29 @@ public class ParkListAdapter extends b_2<ParkingEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, ParkingEntity item) {
-        TextView yuyue = (TextView) helper.d(R.id.yuyue);
+    protected void convert(BaseViewHolder helper, ParkingEntity item) {
+        TextView yuyue = (TextView) helper.getView(R.id.yuyue);
         if (item.isCanBespeak()) {
             yuyue.setBackgroundResource(R.drawable.bottom_background_blue_small);
         } else {
             yuyue.setBackgroundResource(R.drawable.bottom_background_grey_total);
         }
-        helper.a(R.id.park_name,item.getParkName());
+        helper.setText(R.id.park_name,item.getParkName());
         //距离
         int juliDouble = (int) item.getDistince();
-        helper.a(R.id.juli,juliDouble >= 1000 ? formatDistance(juliDouble) : String.valueOf(juliDouble) + "米" + "  |");
+        helper.setText(R.id.juli,juliDouble >= 1000 ? formatDistance(juliDouble) : String.valueOf(juliDouble) + "米" + "  |");
         //地址
-        helper.a(R.id.address,item.getAddress());
+        helper.setText(R.id.address,item.getAddress());
         //剩余车位
-        TextView leftPlaceText = (TextView) helper.d(R.id.left_place);
+        TextView leftPlaceText = (TextView) helper.getView(R.id.left_place);
         String placeText = "剩余车位: " + item.getUnOccupyNum() + " 个（共" + item.getTotalNum() + "个）";
         // Highlights the free-space count, which starts at index 6, right after "剩余车位: ".
         highlightText(leftPlaceText,placeText,6,6 + String.valueOf(item.getUnOccupyNum()).length());
         //收费标准
-        helper.a(R.id.money_hour,"收费标准：" + (TextUtils.isEmpty(item.getPrice()) ? "--" : item.getPrice()));
+        helper.setText(R.id.money_hour,"收费标准：" + (TextUtils.isEmpty(item.getPrice()) ? "--" : item.getPrice()));
         //设置点击
-        helper.c(R.id.yuyue);
-        helper.c(R.id.dao_hang);
+        helper.addOnClickListener(R.id.yuyue);
+        helper.addOnClickListener(R.id.dao_hang);
     }
 
     /**

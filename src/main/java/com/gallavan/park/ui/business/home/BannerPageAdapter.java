@@ -4,9 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.gallavan.park.R;
 
-public class BannerPageAdapter extends com.jude.rollviewpager.a.b {
+public class BannerPageAdapter extends StaticPagerAdapter {
 
     private int[] bannerImages = {
             R.drawable.banner,
@@ -16,7 +17,7 @@ public class BannerPageAdapter extends com.jude.rollviewpager.a.b {
     };
 
     @Override
-    public View b(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         ImageView bannerImageItem = new ImageView(container.getContext());
         bannerImageItem.setImageResource(bannerImages[position]);
         bannerImageItem.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -25,7 +26,7 @@ public class BannerPageAdapter extends com.jude.rollviewpager.a.b {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return bannerImages.length;
     }
 }

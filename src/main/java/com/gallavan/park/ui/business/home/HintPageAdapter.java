@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.gallavan.park.R;
 import com.gallavan.park.util.DateUtils;
 import com.gallavan.park.util.MoneyFormatter;
@@ -26,14 +27,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class HintPageAdapter extends com.jude.rollviewpager.a.b {
+public class HintPageAdapter extends StaticPagerAdapter {
 
     private List<PageItem> items;
     private Context context;
     private List<HomeLatestEntry> entries;
 
     @Override
-    public View b(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         if (items.get(position).getItemView() == null) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_home_hint_item, container, false);
             items.get(position).setItemView(itemView);
@@ -46,7 +47,7 @@ public class HintPageAdapter extends com.jude.rollviewpager.a.b {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return entries.size();
     }
 

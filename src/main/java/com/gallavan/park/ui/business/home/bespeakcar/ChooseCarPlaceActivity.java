@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.gallavan.park.R;
 import com.gallavan.park.model.bean.home.GetPlatePlaceBean;
@@ -75,21 +75,21 @@ public class ChooseCarPlaceActivity extends BaseActivity {
         mList.setLayoutManager(new GridLayoutManager(this, 6));
         adapter = new ParkSpaceAdapter(ChooseCarPlaceActivity.this, plateNumbers);
         mList.setAdapter(adapter);
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!"0".equals(plateNumbers.get(position).getOccupyFlag())) {
                     showToast3("该车位已被占用");
                 } else {
                     if (plateNumbers.get(selectedIndex).getSelect()) {
                         plateNumbers.get(selectedIndex).setSelect(false);
                     }
-                    selectedPlace = (PlateNumberEntity) ChooseCarPlaceActivity.this.adapter.g(position);
+                    selectedPlace = (PlateNumberEntity) ChooseCarPlaceActivity.this.adapter.getItem(position);
                     selectedIndex = position;
                     mBottom.setVisibility(View.VISIBLE);
                     plateNumbers.get(selectedIndex).setSelect(true);
                     setTextIfNotNull(mChoosePlace, selectedPlace.getParkSpaceId());
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -122,8 +122,8 @@ public class ChooseCarPlaceActivity extends BaseActivity {
                     data = new ArrayList<>();
                 }
                 showProgress3(false);
-                adapter.a(data);
-                adapter.e();
+                adapter.addData(data);
+                adapter.notifyDataSetChanged();
             }
 
             @Override

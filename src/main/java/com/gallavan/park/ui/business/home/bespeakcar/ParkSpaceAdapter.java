@@ -3,14 +3,14 @@ package com.gallavan.park.ui.business.home.bespeakcar;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.model.entity.home.PlateNumberEntity;
 
 import java.util.List;
 
-public class ParkSpaceAdapter  extends b_2<PlateNumberEntity, c_2> {
+public class ParkSpaceAdapter  extends BaseQuickAdapter<PlateNumberEntity, BaseViewHolder> {
 
     private Context mContext;
 
@@ -20,8 +20,8 @@ public class ParkSpaceAdapter  extends b_2<PlateNumberEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, PlateNumberEntity item) {
-        ImageView iv = (ImageView) helper.d(R.id.image);
+    protected void convert(BaseViewHolder helper, PlateNumberEntity item) {
+        ImageView iv = (ImageView) helper.getView(R.id.image);
         if ("0".equals(item.getOccupyFlag())) {
             if (item.getSelect()) {
                 iv.setImageResource(R.mipmap.cw_xz);
@@ -31,6 +31,6 @@ public class ParkSpaceAdapter  extends b_2<PlateNumberEntity, c_2> {
         } else {
             iv.setImageResource(R.mipmap.cw_yx);
         }
-        helper.a(R.id.place_number, item.getParkSpaceId());
+        helper.setText(R.id.place_number, item.getParkSpaceId());
     }
 }

@@ -13,7 +13,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.b.a.f.d;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.gallavan.park.R;
 import com.gallavan.park.util.CountDownTimer;
 import com.gallavan.park.util.MoneyFormatter;
@@ -146,18 +148,18 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
                     }
                 }).start();
             }else {
-                com.tencent.b.a.f.a msgApi = d.a(this, bean.getAppid());
-                msgApi.a(bean.getAppid());
-                com.tencent.b.a.e.a req = new com.tencent.b.a.e.a();
-                req.c_3 = bean.getAppid();
-                req.d = bean.getPartnerid();
-                req.e = bean.getPrepay_id();
-                req.h = "Sign=WXPay";
-                req.f = bean.getNoncestr();
-                req.g = bean.getTimestamp();
-                req.i = bean.getPaySign();
+                IWXAPI msgApi = WXAPIFactory.createWXAPI(this, bean.getAppid());
+                msgApi.registerApp(bean.getAppid());
+                PayReq req = new PayReq();
+                req.appId = bean.getAppid();
+                req.partnerId = bean.getPartnerid();
+                req.prepayId = bean.getPrepay_id();
+                req.packageValue = "Sign=WXPay";
+                req.nonceStr = bean.getNoncestr();
+                req.timeStamp = bean.getTimestamp();
+                req.sign = bean.getPaySign();
                 progressDialog.dismiss();
-                msgApi.a(req);
+                msgApi.sendReq(req);
             }
         }
     }
@@ -169,7 +171,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
             this.prePaymentSequence = bean.getPrePaymentSequence();
             this.orders.clear();
             this.orders.addAll(bean.getDataList());
-            adapter.e();
+            adapter.notifyDataSetChanged();
             mRLPay.setVisibility(View.VISIBLE);
             fee = 0;
             for (OutstandingOrderEntity entity : bean.getDataList()

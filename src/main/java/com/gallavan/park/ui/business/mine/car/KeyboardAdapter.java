@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 
 import java.util.List;
 
-public class KeyboardAdapter extends a_2<KeyboardItem, c_2> {
+public class KeyboardAdapter extends BaseMultiItemQuickAdapter<KeyboardItem, BaseViewHolder> {
 
     public KeyboardAdapter(List<KeyboardItem> data) {
         super(data);
-        b(1, R.layout.pop_choose_bottom_item);
-        b(2, R.layout.pop_choose_bottom_item);
+        addItemType(1, R.layout.pop_choose_bottom_item);
+        addItemType(2, R.layout.pop_choose_bottom_item);
     }
 
     @Override
-    protected void a(c_2 helper, KeyboardItem item) {
-        ImageView icon = helper.d(R.id.icon);
-        TextView content = helper.d(R.id.content);
+    protected void convert(BaseViewHolder helper, KeyboardItem item) {
+        ImageView icon = helper.getView(R.id.icon);
+        TextView content = helper.getView(R.id.content);
         if("BACK".equals(item.getItem().getValue())) {
             icon.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);

@@ -1,8 +1,9 @@
 package com.gallavan.park.ui.business.mine.car;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.gallavan.park.model.common.PopItem;
 
-public class KeyboardItem implements com.a.a.a.a.b.a {
+public class KeyboardItem implements MultiItemEntity {
     private int itemType;
     private PopItem item;
     private int spanSize;
@@ -29,7 +30,7 @@ public class KeyboardItem implements com.a.a.a.a.b.a {
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return itemType;
     }
 }

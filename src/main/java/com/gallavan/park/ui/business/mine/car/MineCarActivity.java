@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallavan.park.R;
 import com.gallavan.park.util.AppPreferences;
 import com.gallavan.park.model.common.PopItem;
@@ -79,16 +79,16 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
         }
         keyboardPopup = new BottomListPopup(this);
         keyboardAdapter = new KeyboardAdapter(keyboardItems);
-        keyboardAdapter.a(new b_2.e() {
+        keyboardAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 return keyboardItems.get(position).getSpanSize();
             }
         });
-        keyboardAdapter.a(new b_2.b() {
+        keyboardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                PopItem item = keyboardAdapter.g(position).getItem();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                PopItem item = keyboardAdapter.getItem(position).getItem();
                 String text = getTrimmedText(mCarCard);
                 if("BACK".equals(item.getValue())) {
                     if(text.length() == 1) {
@@ -122,10 +122,10 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
         provincePopup = new BottomListPopup(this);
 
         // 长按删除监听
-        plateNumberAdapter.a(new b_2.a() {
+        plateNumberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(b_2 adapter, View view, int position) {
-                PlateNumberListEntity entity = plateNumberAdapter.g(position);
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                PlateNumberListEntity entity = plateNumberAdapter.getItem(position);
                 if(entity.isDefault()) {
                     showToast3("默认车牌不能删除");
                 } else {
@@ -151,14 +151,14 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                plateNumberAdapter.a(R.layout.view_loading, (ViewGroup) mList.getParent());
+                plateNumberAdapter.setEmptyView(R.layout.view_loading, (ViewGroup) mList.getParent());
                 presenter.loadPlateNumbers();
             }
         });
 
         presenter = new MineCarPresenter();
         presenter.attachView(this);
-        plateNumberAdapter.a(R.layout.view_loading, (ViewGroup) mList.getParent());
+        plateNumberAdapter.setEmptyView(R.layout.view_loading, (ViewGroup) mList.getParent());
         presenter.loadPlateNumbers();
     }
 
@@ -200,9 +200,9 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
 
     // 显示省会列表
     public void showProvinceBord(View source) {
-        provincePopup.showItems(8, provinceItems, source, new b_2.b() {
+        provincePopup.showItems(8, provinceItems, source, new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 isTextEqual(mCarCard, provinceItems.get(position).getValue());
                 mCarCard.setSelection(mCarCard.getText().length());
                 provincePopup.dismiss();
@@ -225,7 +225,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
     public void showPlateNumbers(List<PlateNumberListEntity> plateNumbers) {
         // 重新排序
         if (plateNumbers == null || plateNumbers.size() == 0) {
-            plateNumberAdapter.b(rootView);
+            plateNumberAdapter.setEmptyView(rootView);
             return;
         }
         for(int i = 0; i < plateNumbers.size(); i++) {
@@ -239,7 +239,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
         }
         plateNumberList.clear();
         plateNumberList.addAll(plateNumbers);
-        plateNumberAdapter.e();
+        plateNumberAdapter.notifyDataSetChanged();
     }
 
     @Override

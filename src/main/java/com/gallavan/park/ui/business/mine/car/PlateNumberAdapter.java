@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.model.entity.mine.PlateNumberListEntity;
 
 import java.util.List;
 
-public class PlateNumberAdapter extends b_2<PlateNumberListEntity, c_2> {
+public class PlateNumberAdapter extends BaseQuickAdapter<PlateNumberListEntity, BaseViewHolder> {
     private Context context;
     private OnDefaultSetListener listener;
 
@@ -27,21 +27,21 @@ public class PlateNumberAdapter extends b_2<PlateNumberListEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final PlateNumberListEntity entity) {
-        helper.a(R.id.car_card, entity.getPlateNumber());
+    protected void convert(BaseViewHolder helper, final PlateNumberListEntity entity) {
+        helper.setText(R.id.car_card, entity.getPlateNumber());
 
-        CheckBox defaultInput = helper.d(R.id.is_default);   // 默认车牌选择框
-        TextView deletePlateNumber = helper.d(R.id.delete);  // 删除车牌
+        CheckBox defaultInput = helper.getView(R.id.is_default);   // 默认车牌选择框
+        TextView deletePlateNumber = helper.getView(R.id.delete);  // 删除车牌
 
         // 设置默认车牌的删除，默认图标和点击事件的显示
         if(entity.isDefault()) {
-            helper.d(R.id.mo_ren_icon).setVisibility(View.VISIBLE);
+            helper.getView(R.id.mo_ren_icon).setVisibility(View.VISIBLE);
             defaultInput.setTextColor(ContextCompat.getColor(context, R.color.main_text_color_red));
             deletePlateNumber.setVisibility(View.INVISIBLE);
             defaultInput.setChecked(true);
             defaultInput.setClickable(false);
         } else {
-            helper.d(R.id.mo_ren_icon).setVisibility(View.GONE);
+            helper.getView(R.id.mo_ren_icon).setVisibility(View.GONE);
             defaultInput.setTextColor(ContextCompat.getColor(context, R.color.main_text_color));
             deletePlateNumber.setVisibility(View.VISIBLE);
             defaultInput.setChecked(false);
@@ -56,7 +56,7 @@ public class PlateNumberAdapter extends b_2<PlateNumberListEntity, c_2> {
                 }
             }
         });
-        helper.c(R.id.delete); // 点击删除
+        helper.addOnClickListener(R.id.delete); // 点击删除
     }
 
     // 默认车牌设置监听

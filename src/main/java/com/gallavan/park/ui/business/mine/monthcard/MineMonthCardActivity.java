@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.InjectView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallavan.park.R;
 import com.gallavan.park.model.entity.mine.MonthCardListEntity;
 import com.gallavan.park.ui.base.BaseActivity;
@@ -56,10 +56,10 @@ public class MineMonthCardActivity extends BaseActivity implements MonthCardView
         entity.setLastOne(true);
         cardList.add(entity);
         adapter = new MonthCardAdapter(this, cardList);
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 parentAdapter, View view, int i) {
-                MonthCardListEntity entity = (MonthCardListEntity) adapter.g(i);
+            public void onItemClick(BaseQuickAdapter parentAdapter, View view, int i) {
+                MonthCardListEntity entity = (MonthCardListEntity) adapter.getItem(i);
                 if (entity.getLastOne()) {
                     startActivity(MineMonthCardBuyActivity.createIntent(MineMonthCardActivity.this));//去购买
                 } else {
@@ -90,7 +90,7 @@ public class MineMonthCardActivity extends BaseActivity implements MonthCardView
         List<MonthCardListEntity> temp = (data == null ? new ArrayList<MonthCardListEntity>() : data);
         cardList.clear();
         cardList.addAll(0, temp);
-        adapter.e();//手动刷新
+        adapter.notifyDataSetChanged();//手动刷新
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MineMonthCardActivity extends BaseActivity implements MonthCardView
             MonthCardListEntity entity = new MonthCardListEntity();
             entity.setLastOne(true);
             cardList.add(entity);
-            adapter.e();//手动刷新
+            adapter.notifyDataSetChanged();//手动刷新
         }
     }
 }

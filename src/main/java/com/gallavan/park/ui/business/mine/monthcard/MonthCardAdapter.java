@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.util.DateUtils;
 import com.gallavan.park.model.entity.mine.MonthCardListEntity;
 
 import java.util.List;
 
-public class MonthCardAdapter extends b_2<MonthCardListEntity, c_2> {
+public class MonthCardAdapter extends BaseQuickAdapter<MonthCardListEntity, BaseViewHolder> {
     private Context context;
 
     public MonthCardAdapter(Context context, List<MonthCardListEntity> data) {
@@ -21,18 +21,18 @@ public class MonthCardAdapter extends b_2<MonthCardListEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, MonthCardListEntity item) {
+    protected void convert(BaseViewHolder helper, MonthCardListEntity item) {
         if (item.getLastOne()) {
-            helper.d(R.id.rl_card).setVisibility(View.GONE);
-            helper.d(R.id.to_buy).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_card).setVisibility(View.GONE);
+            helper.getView(R.id.to_buy).setVisibility(View.VISIBLE);
         } else {
-            helper.d(R.id.to_buy).setVisibility(View.GONE);
-            helper.d(R.id.rl_card).setVisibility(View.VISIBLE);
-            ImageView logo = (ImageView) helper.d(R.id.logo);
-            helper.a(R.id.name, item.getParkName() + "包月卡");
-            helper.a(R.id.plate_card, context.getString(R.string.plate_number) + item.getPlateNumber());
-            helper.a(R.id.left_days, context.getString(R.string.left_days) + item.getRemainDays() + context.getString(R.string.day));
-            helper.a(R.id.effective_date, "有效期至：" + DateUtils.formatDate(item.getExpirationTime()));
+            helper.getView(R.id.to_buy).setVisibility(View.GONE);
+            helper.getView(R.id.rl_card).setVisibility(View.VISIBLE);
+            ImageView logo = (ImageView) helper.getView(R.id.logo);
+            helper.setText(R.id.name, item.getParkName() + "包月卡");
+            helper.setText(R.id.plate_card, context.getString(R.string.plate_number) + item.getPlateNumber());
+            helper.setText(R.id.left_days, context.getString(R.string.left_days) + item.getRemainDays() + context.getString(R.string.day));
+            helper.setText(R.id.effective_date, "有效期至：" + DateUtils.formatDate(item.getExpirationTime()));
 
         }
     }

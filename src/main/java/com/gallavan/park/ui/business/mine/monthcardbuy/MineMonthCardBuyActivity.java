@@ -13,8 +13,11 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.gallavan.park.R;
 import com.gallavan.park.util.DateUtils;
 import com.gallavan.park.util.MoneyFormatter;
@@ -128,12 +131,12 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 setTextIfNotNull(mPark,pickedPark.getParkName());
                 String monthNum =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
                 setStyledText(mMonthPrice,monthNum,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
-                adapter.g().clear();
-                adapter.a(buildPriceCards(pickedPark.getMonthCardValue()));
-                adapter.e();
+                adapter.getData().clear();
+                adapter.addData(buildPriceCards(pickedPark.getMonthCardValue()));
+                adapter.notifyDataSetChanged();
                 mLLChoosePrice.setVisibility(View.VISIBLE);
-                num=adapter.g(0).getPrice();
-                String msg="合计：￥"+MoneyFormatter.format(adapter.g(0).getPrice());
+                num=adapter.getItem(0).getPrice();
+                String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(0).getPrice());
                 mBottom.setVisibility(View.VISIBLE);
                 setHighlightText(mMoney,msg,3,msg.length());
                 parkRcvPicker.dismiss();
@@ -150,19 +153,19 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
         });
         adapter = new MineMonthCardBuyAdapter(this, buildPriceCards(100));
         mList.setAdapter(adapter);
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 quickAdapter, View view, int position) {
-                for (PriceCardEntity  priceCardEntity : adapter.g()) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                for (PriceCardEntity  priceCardEntity : adapter.getData()) {
                     priceCardEntity.setSelect(false);
                 }
-                adapter.g(position).setSelect(true);
-                adapter.e();
-                num = adapter.g(position).getPrice();
-                endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, adapter.g(position).getMonth())) + ":59";
+                adapter.getItem(position).setSelect(true);
+                adapter.notifyDataSetChanged();
+                num = adapter.getItem(position).getPrice();
+                endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, adapter.getItem(position).getMonth())) + ":59";
                 setTextIfNotNull(mYxDate,endTime.substring(0, 10));
                 //计算合计
-                String msg ="合计：￥"+MoneyFormatter.format(adapter.g(position).getPrice());
+                String msg ="合计：￥"+MoneyFormatter.format(adapter.getItem(position).getPrice());
                 setHighlightText(mMoney,msg,3,msg.length());
             }
 
@@ -218,12 +221,12 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
             setTextIfNotNull(mPark,pickedPark.getParkName());
             String monthNum =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
             setStyledText(mMonthPrice,monthNum,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
-            adapter.g().clear();
-            adapter.a(buildPriceCards(pickedPark.getMonthCardValue()));
-            adapter.e();
+            adapter.getData().clear();
+            adapter.addData(buildPriceCards(pickedPark.getMonthCardValue()));
+            adapter.notifyDataSetChanged();
             mLLChoosePrice.setVisibility(View.VISIBLE);
-            num=adapter.g(0).getPrice();
-            String msg="合计：￥"+MoneyFormatter.format(adapter.g(0).getPrice()*3);
+            num=adapter.getItem(0).getPrice();
+            String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(0).getPrice()*3);
             mBottom.setVisibility(View.VISIBLE);
             setHighlightText(mMoney,msg,3,msg.length());
         }
@@ -272,19 +275,19 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 }
             }).start();
         } else {
-            com.tencent.b.a.f.a api = com.tencent.b.a.f.d.a(this, entity.getAppid());
-            api.a(entity.getAppid());
-            com.tencent.b.a.e.a request = new com.tencent.b.a.e.a();
-            request.c_3 = entity.getAppid();
-            request.d = entity.getPartnerid();
-            request.e = entity.getPrepay_id();
-            request.h = "Sign=WXPay";
-            request.f = entity.getNoncestr();
-            request.g = entity.getTimestamp();
-            request.i = entity.getPaySign();
+            IWXAPI api = WXAPIFactory.createWXAPI(this, entity.getAppid());
+            api.registerApp(entity.getAppid());
+            PayReq request = new PayReq();
+            request.appId = entity.getAppid();
+            request.partnerId = entity.getPartnerid();
+            request.prepayId = entity.getPrepay_id();
+            request.packageValue = "Sign=WXPay";
+            request.nonceStr = entity.getNoncestr();
+            request.timeStamp = entity.getTimestamp();
+            request.sign = entity.getPaySign();
 
             progressDialog.dismiss();
-            api.a(request);
+            api.sendReq(request);
         }
     }
 

@@ -5,15 +5,15 @@ import android.support.v4.content.a_2;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.util.MoneyFormatter;
 import com.gallavan.park.model.entity.common.PriceCardEntity;
 
 import java.util.List;
 
-public class MineMonthCardBuyAdapter extends b_2<PriceCardEntity, c_2> {
+public class MineMonthCardBuyAdapter extends BaseQuickAdapter<PriceCardEntity, BaseViewHolder> {
     private Context context;
 
     public MineMonthCardBuyAdapter(Context context, List<PriceCardEntity> data) {
@@ -22,10 +22,10 @@ public class MineMonthCardBuyAdapter extends b_2<PriceCardEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 viewHolder, PriceCardEntity item) {
-        TextView money = (TextView) viewHolder.d(R.id.money);
-        TextView time = (TextView) viewHolder.d(R.id.time);
-        LinearLayout all = (LinearLayout) viewHolder.d(R.id.all);
+    protected void convert(BaseViewHolder viewHolder, PriceCardEntity item) {
+        TextView money = (TextView) viewHolder.getView(R.id.money);
+        TextView time = (TextView) viewHolder.getView(R.id.time);
+        LinearLayout all = (LinearLayout) viewHolder.getView(R.id.all);
         money.setText(MoneyFormatter.format(item.getPrice()) + "元");
         time.setText(item.getTime());
         if (item.getSelect()) {

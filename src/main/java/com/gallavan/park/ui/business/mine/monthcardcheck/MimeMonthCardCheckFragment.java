@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallavan.park.R;
 import com.gallavan.park.model.bean.mine.GetRechargeRecordListBean;
 import com.gallavan.park.model.entity.mine.RechargeRecordEntity;
@@ -74,17 +74,17 @@ public class MimeMonthCardCheckFragment extends BaseFragment implements Recharge
         mList.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new RechargeRecordAdapter(context, mRecords);
         mList.setAdapter(mAdapter);
-        mAdapter.a(new LoadMoreFooter());
-        mAdapter.a(new b_2.d() {
+        mAdapter.setLoadMoreView(new LoadMoreFooter());
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (mHasMore) {
                     mPageNum++;
                     mQueryBean.setPageNum(mPageNum);
                     mPresenter.loadRechargeRecords(mQueryBean);
                 } else {
-                    mAdapter.a(true);
+                    mAdapter.loadMoreEnd(true);
                 }
             }
         }, mList);
@@ -96,7 +96,7 @@ public class MimeMonthCardCheckFragment extends BaseFragment implements Recharge
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAdapter.a(R.layout.view_loading,
+                mAdapter.setEmptyView(R.layout.view_loading,
                         (ViewGroup) mList.getParent());
                 mPresenter.loadRechargeRecords(mQueryBean);
             }
@@ -120,18 +120,18 @@ public class MimeMonthCardCheckFragment extends BaseFragment implements Recharge
     @Override
     public void showData(List<RechargeRecordEntity> data) {
         if (data == null || data.size() == 0) {
-            mAdapter.a(R.layout.view_nothing,
+            mAdapter.setEmptyView(R.layout.view_nothing,
                     (ViewGroup) mList.getParent());
             return;
         }
 
-        mAdapter.f();
+        mAdapter.loadMoreComplete();
         if (data.size() < 20) {
-            mAdapter.a(true);
+            mAdapter.loadMoreEnd(true);
             mHasMore = false;
         }
         mRecords.addAll(data);
-        mAdapter.e();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

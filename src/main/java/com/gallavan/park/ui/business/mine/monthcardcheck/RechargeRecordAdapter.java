@@ -2,8 +2,8 @@ package com.gallavan.park.ui.business.mine.monthcardcheck;
 
 import android.content.Context;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.model.entity.mine.RechargeRecordEntity;
 import com.gallavan.park.util.DateUtils;
@@ -11,7 +11,7 @@ import com.gallavan.park.util.MoneyFormatter;
 
 import java.util.List;
 
-public class RechargeRecordAdapter extends b_2<RechargeRecordEntity, c_2> {
+public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordEntity, BaseViewHolder> {
     private Context mContext;
 
     public RechargeRecordAdapter(Context context, List<RechargeRecordEntity> data) {
@@ -20,10 +20,10 @@ public class RechargeRecordAdapter extends b_2<RechargeRecordEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, RechargeRecordEntity item) {
-        holder.a(R.id.date, DateUtils.formatTime(item.getRechargeTime()));
-        holder.a(R.id.money, MoneyFormatter.format(item.getRechargeMoneyAmount()));
-        holder.a(R.id.qian_date, DateUtils.formatDate(item.getExpirationTimeBefRecharge()));
-        holder.a(R.id.hou_date, DateUtils.formatDate(item.getExpirationTimeAftRecharge()));
+    protected void convert(BaseViewHolder holder, RechargeRecordEntity item) {
+        holder.setText(R.id.date, DateUtils.formatTime(item.getRechargeTime()));
+        holder.setText(R.id.money, MoneyFormatter.format(item.getRechargeMoneyAmount()));
+        holder.setText(R.id.qian_date, DateUtils.formatDate(item.getExpirationTimeBefRecharge()));
+        holder.setText(R.id.hou_date, DateUtils.formatDate(item.getExpirationTimeAftRecharge()));
     }
 }

@@ -13,8 +13,11 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.gallavan.park.R;
 import com.gallavan.park.util.DateUtils;
 import com.gallavan.park.util.MoneyFormatter;
@@ -128,21 +131,21 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
         mBuyAdapter = new MonthCardBuyAdapter(this, buildPriceCards(mMonthCard.getMonthCardValue()));
         mList.setLayoutManager(new GridLayoutManager(this, 3));
         mList.setAdapter(mBuyAdapter);
-        mBuyAdapter.a(new b_2.b() {
+        mBuyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                for (PriceCardEntity temp : mBuyAdapter.g()) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                for (PriceCardEntity temp : mBuyAdapter.getData()) {
                     temp.setSelect(false);
                 }
 
-                mBuyAdapter.g(position).setSelect(true);
-                mBuyAdapter.e();
+                mBuyAdapter.getItem(position).setSelect(true);
+                mBuyAdapter.notifyDataSetChanged();
 
-                mAmount = mBuyAdapter.g(position).getPrice();
-                mEndTime = DateUtils.toMinute(DateUtils.addMonths(mStartDate,mBuyAdapter.g(position).getMonth())) + ":59";
+                mAmount = mBuyAdapter.getItem(position).getPrice();
+                mEndTime = DateUtils.toMinute(DateUtils.addMonths(mStartDate,mBuyAdapter.getItem(position).getMonth())) + ":59";
                 setTextIfNotNull(mYxDate,mEndTime.substring(0,10));
                 String prefix = "合计：￥";
-                String money = prefix + MoneyFormatter.format(mBuyAdapter.g(position).getPrice());
+                String money = prefix + MoneyFormatter.format(mBuyAdapter.getItem(position).getPrice());
                 setHighlightText(mMoney,money,3,money.length());
             }
         });
@@ -243,20 +246,20 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
                     }
                 }).start();
             }else{
-                com.tencent.b.a.f.a msgApi = com.tencent.b.a.f.d.a(this, payOrderEntity.getAppid());
-                msgApi.a(payOrderEntity.getAppid());
-                com.tencent.b.a.e.a req = new com.tencent.b.a.e.a();
+                IWXAPI msgApi = WXAPIFactory.createWXAPI(this, payOrderEntity.getAppid());
+                msgApi.registerApp(payOrderEntity.getAppid());
+                PayReq req = new PayReq();
                 //应用的AppId
-                req.c_3 = payOrderEntity.getAppid();
-                req.d = payOrderEntity.getPartnerid();
+                req.appId = payOrderEntity.getAppid();
+                req.partnerId = payOrderEntity.getPartnerid();
                 //预支付交易会话ID
-                req.e = payOrderEntity.getPrepay_id();
-                req.h = "Sign=WXPay";
-                req.f = payOrderEntity.getNoncestr();
-                req.g             = payOrderEntity.getTimestamp();
-                req.i           = payOrderEntity.getPaySign();
+                req.prepayId = payOrderEntity.getPrepay_id();
+                req.packageValue = "Sign=WXPay";
+                req.nonceStr = payOrderEntity.getNoncestr();
+                req.timeStamp             = payOrderEntity.getTimestamp();
+                req.sign           = payOrderEntity.getPaySign();
                 progressDialog.dismiss();
-                msgApi.a(req);
+                msgApi.sendReq(req);
             }
         }
     }

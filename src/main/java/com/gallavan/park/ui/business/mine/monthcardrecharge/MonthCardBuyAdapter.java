@@ -5,8 +5,8 @@ import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gallavan.park.R;
 import com.gallavan.park.util.MoneyFormatter;
 import com.gallavan.park.model.entity.common.PriceCardEntity;
@@ -18,7 +18,7 @@ import java.util.List;
  * 包月卡充值选项的适配器
  * </p>
  */
-class MonthCardBuyAdapter extends b_2<PriceCardEntity, c_2> {
+class MonthCardBuyAdapter extends BaseQuickAdapter<PriceCardEntity, BaseViewHolder> {
 
     private Context mContext;
 
@@ -28,10 +28,10 @@ class MonthCardBuyAdapter extends b_2<PriceCardEntity, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, PriceCardEntity item){
-        TextView mMoney = (TextView) helper.d(R.id.money);
-        TextView mTime = (TextView) helper.d(R.id.time);
-        LinearLayout mAll = (LinearLayout) helper.d(R.id.all);
+    protected void convert(BaseViewHolder helper, PriceCardEntity item){
+        TextView mMoney = (TextView) helper.getView(R.id.money);
+        TextView mTime = (TextView) helper.getView(R.id.time);
+        LinearLayout mAll = (LinearLayout) helper.getView(R.id.all);
         mMoney.setText(MoneyFormatter.format(item.getPrice()) + "元");
         mTime.setText(item.getTime());
         if (item.getSelect()){

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallavan.park.R;
 import com.gallavan.park.model.bean.mine.GetParkRecordListBean;
 import com.gallavan.park.model.entity.mine.ParkRecordEntity;
@@ -82,21 +82,21 @@ public class ParkRecordFragment
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adapter.a(R.layout.view_loading, (ViewGroup) mList.getParent());//查询停车记录
+                adapter.setEmptyView(R.layout.view_loading, (ViewGroup) mList.getParent());//查询停车记录
                 presenter.loadRecords(recordBean);
             }
         });
-        adapter.a(new LoadMoreFooter());
+        adapter.setLoadMoreView(new LoadMoreFooter());
         // 上滑加载更多
-        adapter.a(new b_2.d() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (hasMore) {
                     pageNum++;
                     recordBean.setPageNum(pageNum);
                     presenter.loadRecords(recordBean);
                 } else {
-                    adapter.a(true);
+                    adapter.loadMoreEnd(true);
                 }
             }
         }, mList);
@@ -105,7 +105,7 @@ public class ParkRecordFragment
 
         presenter.attachView(this);
 
-        adapter.a(R.layout.view_loading, (ViewGroup) mList.getParent());//查询停车记录
+        adapter.setEmptyView(R.layout.view_loading, (ViewGroup) mList.getParent());//查询停车记录
         presenter.loadRecords(recordBean);
     }
 
@@ -122,16 +122,16 @@ public class ParkRecordFragment
     @Override
     public void showRecords(List<ParkRecordEntity> entity) {
         if (entity == null || entity.size() == 0) {
-            adapter.b(contentView);
+            adapter.setEmptyView(contentView);
         } else {
-            adapter.f();
+            adapter.loadMoreComplete();
             // 不足一页说明没有更多数据
             if (entity.size() < 20) {
-                adapter.a(true);
+                adapter.loadMoreEnd(true);
                 hasMore = false;
             }
             records.addAll(entity);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

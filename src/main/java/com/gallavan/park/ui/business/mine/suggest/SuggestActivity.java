@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.gallavan.park.R;
 import com.gallavan.park.util.PhoneUtils;
@@ -82,15 +82,15 @@ public class SuggestActivity extends BaseActivity {
         provincePopup = new BottomListPopup(this);
         numberPopup = new BottomListPopup(this);
         numberAdapter = new KeyboardAdapter(numberItems);
-        numberAdapter.a(new b_2.e() {
-            @Override public int a(GridLayoutManager gridLayoutManager, int position) {
+        numberAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
+            @Override public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 return numberItems.get(position).getSpanSize();
             }
         });
-        numberAdapter.a(new b_2.b() {
-            @Override public void a(b_2 adapter, View view, int position) {
+        numberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                PopItem numberItem = numberAdapter.g(position).getItem();
+                PopItem numberItem = numberAdapter.getItem(position).getItem();
                 String plateNumber = getTrimmedText(mPlateNumber);
                 if ("BACK".equals(numberItem.getValue())) {
                     if (plateNumber.length() == 1) {
@@ -119,8 +119,8 @@ public class SuggestActivity extends BaseActivity {
     }
 
     public void showProvinceBord(View view) {
-        provincePopup.showItems(8, provinceItems, view, new b_2.b() {
-            @Override public void a(b_2 adapter, View view, int position) {
+        provincePopup.showItems(8, provinceItems, view, new BaseQuickAdapter.OnItemClickListener() {
+            @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setTextIfNotNull(mPlateNumber, provinceItems.get(position).getValue());
                 mPlateNumber.setSelection(mPlateNumber.getText().length());
                 provincePopup.dismiss();

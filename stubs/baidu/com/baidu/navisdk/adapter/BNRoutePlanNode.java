@@ -1,0 +1,57 @@
+// Stand-in for the Baidu navigation SDK: a point of a route (longitude first).
+package com.baidu.navisdk.adapter;
+
+import java.io.Serializable;
+
+public class BNRoutePlanNode implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public enum CoordinateType {
+        BD09LL,
+        GCJ02
+    }
+
+    private final double longitude;
+    private final double latitude;
+    private final String name;
+    private final String description;
+    private final CoordinateType coordinateType;
+
+    public BNRoutePlanNode(double longitude, double latitude, String name, String description,
+                           CoordinateType coordinateType) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.name = name;
+        this.description = description;
+        this.coordinateType = coordinateType;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public CoordinateType getCoordinateType() {
+        return coordinateType;
+    }
+
+    /**
+     * The name, or the coordinates when there is none.
+     */
+    @Override
+    public String toString() {
+        return name != null ? name : String.format(java.util.Locale.US, "%.6f, %.6f", latitude, longitude);
+    }
+}
