@@ -2,6 +2,7 @@
 package eparking.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,7 +46,7 @@ public class EParkingServer {
     /** Returned by an area for a name it does not serve. */
     static final Object NONE = new Object();
 
-    final Gson gson = new Gson();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Model.Data data;
     final Map<String, Model.Park> parks = new LinkedHashMap<String, Model.Park>();
     final Map<String, Model.Park> parkOfSpace = new HashMap<String, Model.Park>();

@@ -1,13 +1,13 @@
 // Stand-in for EasyPermissions: the dialog explaining why permissions are asked for.
 package pub.devrel.easypermissions;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 
 import java.util.Arrays;
 
