@@ -192,8 +192,12 @@ public class EParkingServer {
 
     synchronized String answer(String name, String body) {
         JsonObject request = new JsonObject();
-        JsonElement parsed = body.trim().isEmpty() ? null : JsonParser.parseString(body);
-        if (parsed != null && parsed.isJsonObject()) request = parsed.getAsJsonObject();
+        try {
+            JsonElement parsed = JsonParser.parseString(body);
+            if (parsed.isJsonObject()) request = parsed.getAsJsonObject();
+        } catch (RuntimeException e) {
+            System.out.println("[eparking] " + name + ": body is not JSON, read as {}");
+        }
         sweep();
         try {
             Object result = accounts.handle(name, request);
@@ -205,6 +209,9 @@ public class EParkingServer {
         } catch (Refusal r) {
             System.out.println("[eparking] " + name + " -> 1 " + r.code);
             return "{\"status\":\"1\",\"errorCode\":\"" + r.code + "\",\"data\":null}";
+        } catch (RuntimeException e) {
+            System.out.println("[eparking] " + name + " -> 1 (failed: " + e + ")");
+            return "{\"status\":\"1\",\"errorCode\":null,\"data\":null}";
         }
     }
 
@@ -228,6 +235,7 @@ public class EParkingServer {
     // ------------------------------------------------------------------ refusals and requests
 
     static class Refusal extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String code;
 
         Refusal(String code) {
