@@ -49,9 +49,14 @@ public class StartTest extends AppTestSupport {
 
         main.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(screenText(main).length() > 0);
+        assertTrue(textsOf(dialog.getWindow().getDecorView()).contains(main.getString(R.string.really_exit)));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(main.isFinishing());
+        waitUntil("exit", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.isFinishing();
+            }
+        });
     }
 
     static Callable<Boolean> shownIs(final MainActivity main, final Class<? extends Fragment> type) {

@@ -53,17 +53,17 @@ public class BDGuideActivity extends AppCompatActivity {
                 Log.i(TAG, "notifyOtherAction actionType = "
                         + what + ",导航到达目的地！");
             }
-            // obj.toString() throws NullPointerException when obj is null.
-            Log.i(TAG,"actionType:"+what+"arg1:"+arg1+"arg2:"+arg2+"obj:"+obj.toString());
+            Log.i(TAG,"actionType:"+what+"arg1:"+arg1+"arg2:"+arg2+"obj:"+obj);
         }
     };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity registers itself in FindCarFragment.activityList, and onDestroy removes it;
-        // both calls must stay paired.
-        FindCarFragment.activityList.add(this);
+        // The activity registers itself in FindCarFragment.recentActivities, and onDestroy removes
+        // it; both calls must stay paired, as must the navigation event dialog and clearDialog.
+        FindCarFragment.recentActivities.add(this);
+        NaviEventHandler.getInstance().initDialog(this);
         initHandler();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
@@ -98,10 +98,8 @@ public class BDGuideActivity extends AppCompatActivity {
             }
         }
         if(handler != null){
-            // sendEmptyMessageAtTime takes an uptime in milliseconds, so 5000 is an absolute time,
-            // not a 5-second delay, and it is normally already past, which makes the message run
-            // at once.
-            handler.sendEmptyMessageAtTime(1,5000);
+            // Shows the custom layer 5 seconds after start.
+            handler.sendEmptyMessageDelayed(1,5000);
         }
 
     }
@@ -140,7 +138,7 @@ public class BDGuideActivity extends AppCompatActivity {
         } else {
             BNRouteGuideManager.getInstance().onDestroy();
         }
-        FindCarFragment.activityList.remove(this);
+        FindCarFragment.recentActivities.remove(this);
 
         // Drops the singleton's dialog reference so it does not keep this screen's dialog after
         // destroy.

@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -336,6 +337,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                 parkPresenter.loadParkList(longitude, latitude);
             }
         });
+        parkAdapter.setEmptyView(contentView);
         parkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -453,13 +455,18 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void showProgress(boolean show) {
         showProgress2(show);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
+    }
+
+    @Override
+    public void showData(List<ParkingEntity> data) {
+        showParkList(data);
     }
 
     @Override
@@ -519,7 +526,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                         startActivity(MineCarActivity.createIntent(context));
                     }
                 } else {
-                    startActivity(LoginActivity.newIntent(getActivity(), null));
+                    startActivity(LoginActivity.createIntent(getActivity(), null));
                 }
                 break;
             case R.id.y_dao_hang:
@@ -577,14 +584,21 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
         setHighlightText(mLeftPlateNumber, display, 5, 5 + String.valueOf(park.getUnOccupyNum()).length());
 
 
-        if (DateUtils.getCurrentTime() >= park.getDayBeginTime()
-                && DateUtils.getCurrentTime() <= park.getDayEndTime()) {
+        int hour = Integer.parseInt(DateUtils.getCurrentTime().substring(11, 13));
+        if (hour >= park.getDayBeginTime()
+                && hour <= park.getDayEndTime()) {
             park.getDayBillingPrice();
         } else {
             park.getNightBillingPrice();
         }
         String price = "价格 " + (TextUtils.isEmpty(park.getPrice()) ? "--" : park.getPrice());
         setTextIfNotNull(mPrice, price);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -771,8 +785,10 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
 
     /**
      * On API 23 and up, without every location permission it only requests them (request code 1)
-     * and returns, and navigation is not initialised. naviInited becomes true only in initSuccess.
+     * and returns, and navigation is not initialised until the grant runs it again. naviInited
+     * becomes true only in initSuccess.
      */
+    @AfterPermissionGranted(1)
     private void initNavi() {
         if (Build.VERSION.SDK_INT >= 23 && !hasLocationPermission()) {
             requestPermissions(locationPermissions, 1);
@@ -861,7 +877,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     BaiduNaviManager.NavEventListener naviEventListener = new BaiduNaviManager.NavEventListener() {
         @Override
         public void onCommonEventCall(int what, int arg1, int arg2, Bundle bundle) {
-            NaviEventHandler.getInstance().handleNaviEvent(what, arg1, arg2, bundle);
+            NaviEventHandler.getInstance().onCommonEvent(what, arg1, arg2, bundle);
         }
     };
 

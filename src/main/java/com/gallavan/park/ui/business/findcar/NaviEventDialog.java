@@ -36,11 +36,11 @@ public class NaviEventDialog extends Dialog {
     private ImageView enlargeViewImage = null;
 
     /**
-     * The context field is never set in this class, so onCreate depends on it being assigned
-     * before the dialog is created.
+     * onCreate inflates the layout with this context.
      */
-    protected NaviEventDialog() {
-        super(null);
+    protected NaviEventDialog(Context context) {
+        super(context);
+        this.context = context;
     }
     
     @Override

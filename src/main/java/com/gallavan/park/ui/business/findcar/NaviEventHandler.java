@@ -1,5 +1,6 @@
 package com.gallavan.park.ui.business.findcar;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -12,8 +13,8 @@ import android.util.Log;
 public class NaviEventHandler {
 
     /**
-     * Nothing in this class assigns the dialog, and clearDialog sets it to null, so the dialog
-     * calls in onCommonEvent need it to be non-null when events arrive.
+     * Set by initDialog when the guide screen opens and cleared by clearDialog when it closes; the
+     * dialog calls in onCommonEvent need it to be non-null when events arrive.
      */
     private NaviEventDialog naviDialog = null;
 
@@ -32,6 +33,10 @@ public class NaviEventHandler {
         return SingletonHolder.instance;
     }
     
+    public void initDialog(Context context) {
+        naviDialog = new NaviEventDialog(context);
+    }
+
     public void clearDialog() {
         naviDialog = null;
     }

@@ -8,4 +8,7 @@ import java.util.List;
 /**
  * A view that receives a list of parking entities.
  */
-public interface ParkListView extends BaseView<List<ParkingEntity>> {}
+public interface ParkListView extends BaseView<List<ParkingEntity>> {
+
+    void showParkList(List<ParkingEntity> entities);
+}

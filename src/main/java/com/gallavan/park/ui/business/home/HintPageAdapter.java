@@ -33,6 +33,13 @@ public class HintPageAdapter extends StaticPagerAdapter {
     private Context context;
     private List<HomeLatestEntry> entries;
 
+    public HintPageAdapter(Context context, List<HomeLatestEntry> entries) {
+        this.context = context;
+        this.entries = entries;
+        items = new ArrayList<PageItem>();
+        for (int i = 0; i < entries.size(); i++) items.add(new PageItem());
+    }
+
     @Override
     public View getView(ViewGroup container, int position) {
         if (items.get(position).getItemView() == null) {
@@ -347,7 +354,7 @@ public class HintPageAdapter extends StaticPagerAdapter {
 
             //您的车辆已经完成缴费，为避免超时重新收费，请在XX内离场
             String[] text1 = {"您的车辆已经完成缴费，为避免超时重新收费，"
-                    , "请在" + DateUtils.formatDuration(entry.getFreeParkDuration().intValue()) + "内离场"
+                    , "请在" + DateUtils.formatDuration(entry.getFreeParkDuration()) + "内离场"
             };
             List<SpannableStringEntity> entities = new ArrayList<SpannableStringEntity>();
             String beforeSpan = text1[0];

@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                         showToast2("您没有在停的车辆");
                     }
                 } else {
-                    startActivity(LoginActivity.newIntent(context, null));
+                    startActivity(LoginActivity.createIntent(context, null));
                 }
                 break;
             case R.id.yuyue_place:
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                         }
                     }
                 } else {
-                    startActivity(LoginActivity.newIntent(context, null));
+                    startActivity(LoginActivity.createIntent(context, null));
                 }
                 break;
             case R.id.more_hint:
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showHomeData(HomeEntity homeEntity) {
+    public void showData(HomeEntity homeEntity) {
         // mRefresh is null after onDestroyView, so this check avoids a crash when a response
         // arrives late.
         if (mRefresh != null) {
@@ -359,11 +359,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
                     if (latestType == 1 || latestType == 6 || latestType == 7 || latestType == 4 || latestType == 11) {
                         if(!TextUtils.isEmpty(homeLatestEntry.getPlateNumber())){
                             userInfo.setIsCountFindCar(1);
+                            plateNumber = homeLatestEntry.getPlateNumber();
                         }
                     }
-                    // This is overwritten on every pass, so after the loop it holds the plate of
-                    // the last entry, whatever its type.
-                    plateNumber = homeLatestEntry.getPlateNumber();
                 }
                 // 更新提醒界面
                 HomeLatestEntry homeLatestEntry = homeEntity.getLatestEntry().get(0);
@@ -718,7 +716,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         int startIndex = (strs[0] + strs[1]).length();
         int endIndex = (strs[0] + strs[1] + strs[2]).length();
         entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.blue_bottom));
-        setSpannableText(mRemindItem1, strs, entities);
+        setColoredText(mRemindItem1, strs, entities);
 
         mRemindItem2.setVisibility(View.VISIBLE);
         String record = "预   约  时   间：" + DateUtils.formatTime(latestEntry.getAppointmentTime());
@@ -818,7 +816,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             int startIndex = strs[0].length() + strs[1].length();
             int endIndex = startIndex + strs[2].length();
             entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.main_text_color));
-            setSpannableText(mRemindItem1, strs, entities);
+            setColoredText(mRemindItem1, strs, entities);
         } else {
             mRemindItemAction.setVisibility(View.GONE);
             mRemindItem1.setText("您的车辆未在约定时间到达，已自动取消。");
@@ -851,7 +849,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         int startIndex = strs[0].length();
         int endIndex = startIndex + strs[1].length();
         entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.blue_bottom));
-        setSpannableText(mRemindItem1, strs, entities);
+        setColoredText(mRemindItem1, strs, entities);
 
         String record;
         if (!TextUtils.isEmpty(latestEntry.getParkSpaceNumber())) {
@@ -886,7 +884,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         int startIndex = strs[0].length() + strs[1].length();
         int endIndex = startIndex + strs[2].length();
         entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.main_text_color));
-        setSpannableText(mRemindItem1, strs, entities);
+        setColoredText(mRemindItem1, strs, entities);
 
         String record;
         if (!TextUtils.isEmpty(latestEntry.getParkSpaceNumber())) {
@@ -912,7 +910,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         int startIndex = (strs[0] + strs[1]).length();
         int endIndex = (strs[0] + strs[1] + strs[2]).length();
         entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.blue_bottom));
-        setSpannableText(mRemindItem1, strs, entities);
+        setColoredText(mRemindItem1, strs, entities);
 
         mRemindItem2.setVisibility(View.VISIBLE);
         String record = "预   约  时   间：" + DateUtils.formatTime(latestEntry.getAppointmentTime());
@@ -941,7 +939,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         int startIndex = (strs[0] + strs[1] + strs[2]).length();
         int endIndex = startIndex + strs[3].length();
         entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.main_text_color));
-        setSpannableText(mRemindItem1, strs, entities);
+        setColoredText(mRemindItem1, strs, entities);
 
         String record;
         mRemindItem2.setVisibility(View.VISIBLE);
@@ -1003,7 +1001,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             mRemindItemAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(LoginActivity.newIntent(context, null));
+                    startActivity(LoginActivity.createIntent(context, null));
                 }
             });
 

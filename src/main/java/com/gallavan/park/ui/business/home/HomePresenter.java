@@ -28,7 +28,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         data.setLoginFlag(isLogin ? 1 : 0);
 
         Type token = new TypeToken<DataResponse<HomeEntity>>() {}.getType();
-        homeDataRequest.sendWithActivity(data, this, token, new ResultCallback<HomeEntity>() {
+        homeDataRequest.sendWithPage(data, this, token, new ResultCallback<HomeEntity>() {
             @Override
             public void onSuccess(HomeEntity result) {
                 viewRef.get().showProgress(false);

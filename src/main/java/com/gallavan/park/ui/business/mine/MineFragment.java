@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
     /**
-     * Receives the list from onDataLoaded; it currently shows nothing.
+     * Receives the list from showData; it currently shows nothing.
      */
     public void setPlateNumbers(List<PlateNumberListEntity> list) {
     }
@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         // Unchecked cast: data must be a List of PlateNumberListEntity, or a ClassCastException is
         // thrown when the list is read.
         List<PlateNumberListEntity> list = (List<PlateNumberListEntity>) data;
@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 // Tapping the avatar only opens login when logged out; when logged in it does
                 // nothing.
                 if (!userInfo.isLogin()) {
-                    startActivity(LoginActivity.newIntent(context, null));
+                    startActivity(LoginActivity.createIntent(context, null));
                 }
                 break;
             case R.id.my_car:
@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 // Month cards and parking records need a default plate, so without one the user is
                 // sent to the car screen to add one first.
                 if (!userInfo.isLogin()) {
-                    startActivity(LoginActivity.newIntent(context, null));
+                    startActivity(LoginActivity.createIntent(context, null));
                 }else {
                     if (userInfo.isHasDefaultPlateNumber()) {
                         startActivity(MineMonthCardActivity.newIntent(context));
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 break;
             case R.id.park_record:
                 if (!userInfo.isLogin()) {
-                    startActivity(LoginActivity.newIntent(context, null));
+                    startActivity(LoginActivity.createIntent(context, null));
                 }else {
                     if (userInfo.isHasDefaultPlateNumber()) {
                         startActivityRequireLogin(MineParkRecordActivity.newIntent(context));

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -51,7 +51,7 @@ public class JsBridge {
             builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    int checkCallPhonePermission = a_2.b(context, Manifest.permission.CALL_PHONE);
+                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
                     if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
@@ -69,8 +69,8 @@ public class JsBridge {
     @JavascriptInterface
     public void loadWebView(String url, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
-        bundle.putString("title", title);
+        bundle.putString("web_url", url);
+        bundle.putString("action", title);
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

@@ -107,7 +107,7 @@ public class BespeakCarCancelActivity extends BaseActivity implements BespeakCar
         this.cancelMoney = data;
         String[] s = new String[]{
                 "如果您的行程有变需要取消预约，您仍需支付从预约时间（",
-                DateUtils.formatDate(cancelMoney.getAppointmentTime()),
+                DateUtils.formatDateTime(cancelMoney.getAppointmentTime()),
                 "）至预约取消时间（",
                 DateUtils.now(),
                 "）期间的停车费用",

@@ -105,7 +105,7 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
                 setTextIfNotNull(mPark, cancelEntity.getParkName());
                 setTextIfNotNull(mStartTime, DateUtils.formatDateTime(cancelEntity.getAppointmentTime()));
                 setTextIfNotNull(mEndTime, DateUtils.getCurrentTime());
-                setTextIfNotNull(mBespeakTime, DateUtils.formatDateTime(cancelEntity.getBillingDuration()));
+                setTextIfNotNull(mBespeakTime, DateUtils.formatDuration(cancelEntity.getBillingDuration()));
                 setTextIfNotNull(mCarPlateNumber, cancelEntity.getParkSpaceId());
 
                 String money = "合计：￥" + MoneyFormatter.format(cancelEntity.getReceivableMoneyAmount());
@@ -159,6 +159,11 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
     @Override
     public void showToast(String msg) {
         showToast3(msg);
+    }
+
+    @Override
+    public void showData(PayEntity data) {
+        showResult(data);
     }
 
     @Override

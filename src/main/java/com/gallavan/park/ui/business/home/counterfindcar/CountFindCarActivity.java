@@ -64,7 +64,7 @@ public class CountFindCarActivity extends BaseActivity implements CountFindCarVi
     }
 
     @Override
-    public void showResult(CountFindCarEntity countFindCarInfo) {
+    public void showData(CountFindCarEntity countFindCarInfo) {
         if(countFindCarInfo == null){
             showToast3("未找到车辆信息");
         }else{

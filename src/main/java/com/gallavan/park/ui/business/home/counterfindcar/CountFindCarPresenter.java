@@ -28,7 +28,7 @@ public class CountFindCarPresenter extends BasePresenter<CountFindCarView> {
         request.sendWithPage(bean, this, new TypeToken<DataResponse<CountFindCarEntity>>(){}.getType(), new ResultCallback<CountFindCarEntity>() {
             @Override
             public void onSuccess(CountFindCarEntity result) {
-                viewRef.get().showResult(result);
+                viewRef.get().showData(result);
                 viewRef.get().showProgress(false);
             }
 

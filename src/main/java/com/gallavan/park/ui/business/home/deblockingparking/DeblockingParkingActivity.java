@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.gallavan.park.R;
 import com.gallavan.park.ui.common.TitleBar;
 import com.gallavan.park.ui.base.BaseActivity;
+import com.gallavan.park.ui.business.home.parkingregister.ParkingRegisterActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -70,18 +71,25 @@ public class DeblockingParkingActivity extends BaseActivity implements Deblockin
 
     @Override
     public void showProgress(boolean requestFlag) {
-        super.showLoading(requestFlag);
+        super.showProgress3(requestFlag);
     }
 
     @Override
     public void showToast(String message) {
-        super.showToastMessage(message);
+        super.showToast3(message);
     }
 
     public void showParkingSuccess(String message){
         parkingSuccess.setVisibility(View.VISIBLE);
         sureParking.setVisibility(View.GONE);
         sure.setVisibility(View.GONE);
+        // 解锁成功后停车，点击进入停车登记
+        parkingSuccess.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(ParkingRegisterActivity.createIntent(DeblockingParkingActivity.this));
+            }
+        });
     }
 
     @Override

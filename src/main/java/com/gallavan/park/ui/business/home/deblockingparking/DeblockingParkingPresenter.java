@@ -23,7 +23,7 @@ public class DeblockingParkingPresenter extends BasePresenter<DeblockingParkingV
     public void unlock(String orderSequence){
         YuDetailBean bean = new YuDetailBean();
         bean.setOrderSequence(orderSequence);
-        apiRequest.sendWithActivity(bean, this, new TypeToken<DataResponse<String>>(){}.getType(), new ResultCallback<String>() {
+        apiRequest.sendWithPage(bean, this, new TypeToken<DataResponse<String>>(){}.getType(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 viewRef.get().showData(data);

@@ -92,7 +92,7 @@ public class HintListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-                showToastMessage(e.getMessage());
+                showToast3(e.getMessage());
                 mRefresh.setRefreshing(false);
             }
         });

@@ -1,6 +1,8 @@
 package com.gallavan.park.ui.business.home.parkingregister;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +45,10 @@ public class ParkingRegisterActivity extends BaseActivity implements ParkingRegi
     private BottomListPopup keyboard;
 
     private ParkingRegisterPresenter presenter;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, ParkingRegisterActivity.class);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -87,12 +93,12 @@ public class ParkingRegisterActivity extends BaseActivity implements ParkingRegi
                         return;
                     }
                     number = number.substring(0, number.length() - 1);
-                    setInputText(placeNumber, number);
+                    setEditTextIfNotNull(placeNumber, number);
                     placeNumber.setSelection(placeNumber.getText().length());
                 } else if ("完成".equals(entry.getValue())) {
                     keyboard.dismiss();
                 }else{
-                    setInputText(placeNumber, number + entry.getValue());
+                    setEditTextIfNotNull(placeNumber, number + entry.getValue());
                     placeNumber.setSelection(placeNumber.getText().length());
 
 
@@ -118,9 +124,12 @@ public class ParkingRegisterActivity extends BaseActivity implements ParkingRegi
 
     }
 
-    @OnClick({ R.id.view_click_plate,R.id.start_parking})
+    @OnClick({ R.id.plate_number, R.id.view_click_plate,R.id.start_parking})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.plate_number:
+                plateSelector.show(view);
+                break;
             case R.id.view_click_plate:
                 keyboard.show(10, keyAdapter, view);
                 break;

@@ -78,7 +78,7 @@ public class ParkPictureActivity extends BaseActivity {
             }
             Bitmap bitmap = BitmapFactory.decodeFile(backPicturePath);
             mParkTable.setBack(bitmap);
-            mParkTable.setData(parkPoint.getWidth() / 50, parkPoint.getHeight()/ 50);
+            mParkTable.setData(parkPoint.getHeight() / 50, parkPoint.getWidth() / 50);
         }
 
         mParkTable.setSeatChecker(new ParkTable.SeatChecker() {
@@ -127,7 +127,7 @@ public class ParkPictureActivity extends BaseActivity {
                             mParkTable.setBack(bitmap);
                             Bitmap bitmapCar = BitmapFactory.decodeFile(carPicturePath);
                             mParkTable.setSeatBitmap(bitmapCar);
-                            mParkTable.setData(parkPoint.getWidth() / 50, parkPoint.getHeight()/ 50);
+                            mParkTable.setData(parkPoint.getHeight() / 50, parkPoint.getWidth() / 50);
                         }
                     });
                     saveBitmap(bitmap, savePath);
@@ -156,9 +156,15 @@ public class ParkPictureActivity extends BaseActivity {
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream(); 
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    final Bitmap bitmap = BitmapFactory.decodeStream(is);
                     is.close();
                     saveBitmap(bitmap, savePath);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mParkTable.setSeatBitmap(bitmap);
+                        }
+                    });
 
                 } catch (Exception e) {
                     e.printStackTrace();

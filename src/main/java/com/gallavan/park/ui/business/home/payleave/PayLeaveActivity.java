@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -171,6 +172,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
             this.prePaymentSequence = bean.getPrePaymentSequence();
             this.orders.clear();
             this.orders.addAll(bean.getDataList());
+            adapter.setEmptyView(R.layout.view_nothing, (ViewGroup) mList.getParent());
             adapter.notifyDataSetChanged();
             mRLPay.setVisibility(View.VISIBLE);
             fee = 0;

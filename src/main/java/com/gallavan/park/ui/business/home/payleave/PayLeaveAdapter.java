@@ -57,7 +57,7 @@ public class PayLeaveAdapter extends BaseQuickAdapter<OutstandingOrderEntity, Ba
         holder.setText(R.id.item22, DateUtils.formatTime(entity.getEntranceTime()));
         holder.getView(R.id.rl3).setVisibility(View.VISIBLE);
         holder.setText(R.id.item3, "停车时长：");
-        holder.setText(R.id.item33, DateUtils.formatTime(entity.getParkDuration()));
+        holder.setText(R.id.item33, DateUtils.formatDuration(entity.getParkDuration()));
         holder.getView(R.id.rl4).setVisibility(View.VISIBLE);
         holder.setText(R.id.item4, "应收金额");
         holder.setText(R.id.item44, MoneyFormatter.format(entity.getReceivableMoneyAmount()) + "元");
@@ -83,7 +83,7 @@ public class PayLeaveAdapter extends BaseQuickAdapter<OutstandingOrderEntity, Ba
         holder.setText(R.id.item33, DateUtils.formatTime(entity.getLeaveTime()));
         holder.getView(R.id.rl4).setVisibility(View.VISIBLE);
         holder.setText(R.id.item4, "停车时长：");
-        holder.setText(R.id.item44, DateUtils.formatTime(entity.getParkDuration()));
+        holder.setText(R.id.item44, DateUtils.formatDuration(entity.getParkDuration()));
         holder.getView(R.id.rl5).setVisibility(View.VISIBLE);
         holder.setText(R.id.item5, "应收金额");
         holder.setText(R.id.item55, MoneyFormatter.format(entity.getReceivableMoneyAmount()) + "元");
@@ -110,7 +110,7 @@ public class PayLeaveAdapter extends BaseQuickAdapter<OutstandingOrderEntity, Ba
         holder.setText(R.id.item33, DateUtils.formatTime(entity.getCancelOrderTime()));
         holder.getView(R.id.rl4).setVisibility(View.VISIBLE);
         holder.setText(R.id.item4, "预约时长：");
-        holder.setText(R.id.item44, DateUtils.formatTime(entity.getParkDuration()));
+        holder.setText(R.id.item44, DateUtils.formatDuration(entity.getParkDuration()));
         holder.getView(R.id.rl5).setVisibility(View.VISIBLE);
         holder.setText(R.id.item5, "应收金额：");
         holder.setText(R.id.item55, MoneyFormatter.format(entity.getReceivableMoneyAmount()) + "元");
@@ -130,7 +130,7 @@ public class PayLeaveAdapter extends BaseQuickAdapter<OutstandingOrderEntity, Ba
         holder.setText(R.id.item22, DateUtils.formatTime(entity.getAppointmentTime()));
         holder.getView(R.id.rl3).setVisibility(View.VISIBLE);
         holder.setText(R.id.item3, "预约时长：");
-        holder.setText(R.id.item33, DateUtils.formatTime(entity.getParkDuration()));
+        holder.setText(R.id.item33, DateUtils.formatDuration(entity.getParkDuration()));
         holder.getView(R.id.rl4).setVisibility(View.VISIBLE);
         holder.setText(R.id.item4, "应收金额：");
         holder.setText(R.id.item44, MoneyFormatter.format(entity.getReceivableMoneyAmount()) + "元");
@@ -153,7 +153,7 @@ public class PayLeaveAdapter extends BaseQuickAdapter<OutstandingOrderEntity, Ba
         holder.setText(R.id.item33, DateUtils.formatTime(entity.getLeaveTime()));
         holder.getView(R.id.rl4).setVisibility(View.VISIBLE);
         holder.setText(R.id.item4, "预约时长：");
-        holder.setText(R.id.item44, DateUtils.formatTime(entity.getParkDuration()));
+        holder.setText(R.id.item44, DateUtils.formatDuration(entity.getParkDuration()));
         holder.getView(R.id.rl5).setVisibility(View.VISIBLE);
         holder.setText(R.id.item5, "应收金额：");
         holder.setText(R.id.item55, MoneyFormatter.format(entity.getReceivableMoneyAmount()) + "元");

@@ -92,13 +92,13 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
                 String text = getTrimmedText(mCarCard);
                 if("BACK".equals(item.getValue())) {
                     if(text.length() == 1) {
-                        isTextEqual(mCarCard, "");
+                        setTextIfNotNull(mCarCard, "");
                         keyboardPopup.dismiss();
                         showProvinceBord(view);
                         mCarCard.setSelection(mCarCard.getText().length());
                     } else {
                         text = text.substring(0, text.length() - 1);
-                        isTextEqual(mCarCard, text);
+                        setTextIfNotNull(mCarCard, text);
                         mCarCard.setSelection(mCarCard.getText().length());
                     }
                 } else if("完成".equals(item.getValue())) {
@@ -108,7 +108,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
                         showToast3("已达车牌号最大长度");
                         keyboardPopup.dismiss();
                     } else {
-                        isTextEqual(mCarCard, text + item.getValue());
+                        setTextIfNotNull(mCarCard, text + item.getValue());
                         mCarCard.setSelection(mCarCard.getText().length());
                     }
                 }
@@ -203,7 +203,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
         provincePopup.showItems(8, provinceItems, source, new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                isTextEqual(mCarCard, provinceItems.get(position).getValue());
+                setTextIfNotNull(mCarCard, provinceItems.get(position).getValue());
                 mCarCard.setSelection(mCarCard.getText().length());
                 provincePopup.dismiss();
                 keyboardPopup.show(10, keyboardAdapter, view);
@@ -222,7 +222,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
     }
 
     @Override
-    public void showPlateNumbers(List<PlateNumberListEntity> plateNumbers) {
+    public void showData(List<PlateNumberListEntity> plateNumbers) {
         // 重新排序
         if (plateNumbers == null || plateNumbers.size() == 0) {
             plateNumberAdapter.setEmptyView(rootView);

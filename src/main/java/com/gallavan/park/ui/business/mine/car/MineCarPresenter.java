@@ -31,12 +31,12 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
 
     public void loadPlateNumbers() {
         GetMyCarNumberListBean getMyCarNumberListBean = new GetMyCarNumberListBean();
-        plateNumberListRequest.sendWithActivity(getMyCarNumberListBean, this,
+        plateNumberListRequest.sendWithPage(getMyCarNumberListBean, this,
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
                     public void onSuccess(List<PlateNumberListEntity> o) {
-                        viewRef.get().showPlateNumbers(o);
+                        viewRef.get().showData(o);
                     }
 
                     @Override
@@ -51,14 +51,14 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
         viewRef.get().showProgress(true);
         AddPlateNumberBean addPlateNumberBean = new AddPlateNumberBean();
         addPlateNumberBean.setPlateNumber(plateNumber);
-        addPlateNumberRequest.sendWithActivity(addPlateNumberBean, this,
+        addPlateNumberRequest.sendWithPage(addPlateNumberBean, this,
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
                     public void onSuccess(List<PlateNumberListEntity> o) {
                         viewRef.get().showToast("新增车牌成功！");
                         viewRef.get().showProgress(false);
-                        viewRef.get().showPlateNumbers(o);
+                        viewRef.get().showData(o);
                     }
 
                     @Override
@@ -74,14 +74,14 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
         viewRef.get().showProgress(true);
         AddPlateNumberBean deletePlateNumberBean = new AddPlateNumberBean();
         deletePlateNumberBean.setPlateNumber(plateNumber);
-        deletePlateNumberRequest.sendWithActivity(deletePlateNumberBean, this,
+        deletePlateNumberRequest.sendWithPage(deletePlateNumberBean, this,
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
                     public void onSuccess(List<PlateNumberListEntity> o) {
                         viewRef.get().showToast("删除车牌成功！");
                         viewRef.get().showProgress(false);
-                        viewRef.get().showPlateNumbers(o);
+                        viewRef.get().showData(o);
                     }
 
                     @Override
@@ -97,14 +97,14 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
         viewRef.get().showProgress(true);
         AddPlateNumberBean setDefaultBean = new AddPlateNumberBean();
         setDefaultBean.setPlateNumber(plateNumber);
-        setDefaultRequest.sendWithActivity(setDefaultBean, this,
+        setDefaultRequest.sendWithPage(setDefaultBean, this,
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
                     public void onSuccess(List<PlateNumberListEntity> o) {
                         viewRef.get().showToast("设置默认车牌成功！");
                         viewRef.get().showProgress(false);
-                        viewRef.get().showPlateNumbers(o);
+                        viewRef.get().showData(o);
                     }
 
                     @Override

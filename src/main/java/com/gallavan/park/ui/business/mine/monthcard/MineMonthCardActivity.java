@@ -72,7 +72,6 @@ public class MineMonthCardActivity extends BaseActivity implements MonthCardView
         presenter = new MonthCardPresenter();
         presenter.attachView(this);
         presenter.loadCardList();
-        presenter.loadParkInfo();
     }
 
     @Override
@@ -91,6 +90,7 @@ public class MineMonthCardActivity extends BaseActivity implements MonthCardView
         cardList.clear();
         cardList.addAll(0, temp);
         adapter.notifyDataSetChanged();//手动刷新
+        presenter.loadParkInfo();//卡片到了再决定是否添加购买入口，免得被清掉
     }
 
     @Override

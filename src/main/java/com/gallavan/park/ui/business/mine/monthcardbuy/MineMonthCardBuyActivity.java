@@ -105,7 +105,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 cardBuyBean.setEndTime(endTime);
                 cardBuyBean.setRechargeMoneyAmount(num);
                 cardBuyBean.setParkId(pickedPark.getParkId());
-                cardBuyBean.setPlateNumber(UserInfoEntity.getInstance().getPlateNumber());
+                cardBuyBean.setPlateNumber(pickedPlateNumber != null ? pickedPlateNumber.getPlateNumber() : UserInfoEntity.getInstance().getPlateNumber());
                 cardBuyBean.setTradeType("APP");
                 progressDialog.show();
                 mineMonthCardBuyPresenter.recharge(cardBuyBean);
@@ -117,7 +117,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 cardBuyBean.setEndTime(endTime);
                 cardBuyBean.setRechargeMoneyAmount(num);
                 cardBuyBean.setParkId(pickedPark.getParkId());
-                cardBuyBean.setPlateNumber(UserInfoEntity.getInstance().getPlateNumber());
+                cardBuyBean.setPlateNumber(pickedPlateNumber != null ? pickedPlateNumber.getPlateNumber() : UserInfoEntity.getInstance().getPlateNumber());
                 cardBuyBean.setTradeType("ALIAPP");
                 progressDialog.show();
                 mineMonthCardBuyPresenter.recharge(cardBuyBean);
@@ -135,8 +135,10 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 adapter.addData(buildPriceCards(pickedPark.getMonthCardValue()));
                 adapter.notifyDataSetChanged();
                 mLLChoosePrice.setVisibility(View.VISIBLE);
-                num=adapter.getItem(0).getPrice();
-                String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(0).getPrice());
+                num=adapter.getItem(2).getPrice();
+                endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, 3)) + ":59";
+                setTextIfNotNull(mYxDate,endTime.substring(0, 10));
+                String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(2).getPrice());
                 mBottom.setVisibility(View.VISIBLE);
                 setHighlightText(mMoney,msg,3,msg.length());
                 parkRcvPicker.dismiss();
@@ -225,8 +227,8 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
             adapter.addData(buildPriceCards(pickedPark.getMonthCardValue()));
             adapter.notifyDataSetChanged();
             mLLChoosePrice.setVisibility(View.VISIBLE);
-            num=adapter.getItem(0).getPrice();
-            String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(0).getPrice()*3);
+            num=adapter.getItem(2).getPrice();
+            String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(2).getPrice());
             mBottom.setVisibility(View.VISIBLE);
             setHighlightText(mMoney,msg,3,msg.length());
         }
@@ -237,9 +239,12 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
         if (data == null) {
             data = new ArrayList<>();
         }
+        plateNumberPicker.setData(data);
+        plateNumberPicker.notifyDataChanged();
 
         for (PlateNumberListEntity entity : data) {
             if (entity.isDefault()) {
+                pickedPlateNumber = entity;
                 setTextIfNotNull(mPlateNumber,entity.getPlateNumber());
                 break;
             }
@@ -298,6 +303,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 if (pickedPlateNumber==null){
                     mineMonthCardBuyPresenter.loadPlateNumbers();
                 }
+                plateNumberPicker.show(view);
                 break;
             case R.id.choose_park:
                 parkRcvPicker.show(view);

@@ -1,7 +1,7 @@
 package com.gallavan.park.ui.business.mine.monthcardbuy;
 
 import android.content.Context;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,13 +29,13 @@ public class MineMonthCardBuyAdapter extends BaseQuickAdapter<PriceCardEntity, B
         money.setText(MoneyFormatter.format(item.getPrice()) + "元");
         time.setText(item.getTime());
         if (item.getSelect()) {
-            money.setTextColor(a_2.c(context, R.color.main_text_color_red));
-            time.setTextColor(a_2.c(context, R.color.main_text_color_red));
+            money.setTextColor(ContextCompat.getColor(context, R.color.main_text_color_red));
+            time.setTextColor(ContextCompat.getColor(context, R.color.main_text_color_red));
             all.setBackgroundResource(R.drawable.bottom_background_red_block);
 
         } else {
-            money.setTextColor(a_2.c(context, R.color.main_text_color_grey));
-            time.setTextColor(a_2.c(context, R.color.main_text_color_grey));
+            money.setTextColor(ContextCompat.getColor(context, R.color.main_text_color_grey));
+            time.setTextColor(ContextCompat.getColor(context, R.color.main_text_color_grey));
             all.setBackgroundResource(R.drawable.bottom_background_main_gray);
         }
 

@@ -120,8 +120,8 @@ public class MimeMonthCardCheckFragment extends BaseFragment implements Recharge
     @Override
     public void showData(List<RechargeRecordEntity> data) {
         if (data == null || data.size() == 0) {
-            mAdapter.setEmptyView(R.layout.view_nothing,
-                    (ViewGroup) mList.getParent());
+            mAdapter.setEmptyView(contentView);
+            mAdapter.loadMoreEnd(true);
             return;
         }
 

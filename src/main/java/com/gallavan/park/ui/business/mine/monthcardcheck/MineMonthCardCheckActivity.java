@@ -75,8 +75,8 @@ public class MineMonthCardCheckActivity extends BaseActivity {
     @Override
     protected void initData() {
         fillCardInfo();
-        mPagerAdapter = new MonthCardCheckPagerAdapter(e(), mMonthCard.getMonthCardId());
-        mViewPager.setOffscreenPageLimit(mPagerAdapter.b());
+        mPagerAdapter = new MonthCardCheckPagerAdapter(getSupportFragmentManager(), mMonthCard.getMonthCardId());
+        mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount());
         mViewPager.setGestureScrollble(true);
         mViewPager.setAdapter(mPagerAdapter);
 
@@ -94,19 +94,19 @@ public class MineMonthCardCheckActivity extends BaseActivity {
             }
         });
 
-        mTable.setOnPageChangeListener(new ViewPager.e() {
+        mTable.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 mViewPager.setCurrentItem(position);
             }
         });

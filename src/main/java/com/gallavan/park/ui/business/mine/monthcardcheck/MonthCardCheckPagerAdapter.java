@@ -1,12 +1,12 @@
 package com.gallavan.park.ui.business.mine.monthcardcheck;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.gallavan.park.util.DateUtils;
 
-public class MonthCardCheckPagerAdapter extends t {
+public class MonthCardCheckPagerAdapter extends FragmentPagerAdapter {
     private MimeMonthCardCheckFragment oneMonthFragment;
     private MimeMonthCardCheckFragment threeMonthsFragment;
     private MimeMonthCardCheckFragment yearFragment;
@@ -18,18 +18,18 @@ public class MonthCardCheckPagerAdapter extends t {
     private String mYearStartDate = getYearStartDate(mEndDate);
     private String mMonthCardId;
 
-    public MonthCardCheckPagerAdapter(q fm, String monthCardId) {
+    public MonthCardCheckPagerAdapter(FragmentManager fm, String monthCardId) {
         super(fm);
         mMonthCardId = monthCardId;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return mTitles[position % mTitles.length];
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -56,13 +56,13 @@ public class MonthCardCheckPagerAdapter extends t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return mTitles.length;
     }
 
     // 当前日期往前推一个月
     public String getOneMonthStartDate(String today) {
-        String[] date =  mEndDate.split("-");
+        String[] date =  today.split("-");
         int month = Integer.valueOf(date[1]) - 1;
         int year = Integer.valueOf(date[0]);
         if(month == 0){
@@ -76,7 +76,7 @@ public class MonthCardCheckPagerAdapter extends t {
 
     // 当前日期往前推三个月
     public String getThreeMonthsStartDate(String today) {
-        String[] date =  mEndDate.split("-");
+        String[] date =  today.split("-");
         int month = Integer.valueOf(date[1]) - 3;
         int year = Integer.valueOf(date[0]);
         if(month == 0){
@@ -97,7 +97,7 @@ public class MonthCardCheckPagerAdapter extends t {
 
     // 当前日期往前推一年
     public String getYearStartDate(String today) {
-        String[] date =  mEndDate.split("-");
+        String[] date =  today.split("-");
         int month = Integer.valueOf(date[0]) - 1;
 
         return month + "-" + date[1] + "-" + date[2];

@@ -188,7 +188,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
                 mStartDate = DateUtils.toDay(mStartDate) + "-01 00:00:00";
             }
             mStartTime = mStartDate;
-            setTextIfNotNull(mShxDate,DateUtils.formatDate(mMonthCard.getExpirationTime()));
+            setTextIfNotNull(mShxDate,DateUtils.formatDate(mStartDate));
 
             //设置失效时间
             mEndTime = DateUtils.toMinute(DateUtils.addMonths(mStartDate,3)) + ":59";

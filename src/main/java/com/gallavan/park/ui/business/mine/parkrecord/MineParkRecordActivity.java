@@ -72,19 +72,19 @@ public class MineParkRecordActivity extends BaseActivity {
             }
         });
         // ViewPager页面变化事件
-        mTable.setOnPageChangeListener(new ViewPager.e() {
+        mTable.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                     mViewPager.setCurrentItem(position);
                 }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
     }

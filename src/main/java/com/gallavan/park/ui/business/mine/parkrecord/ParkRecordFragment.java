@@ -120,9 +120,10 @@ public class ParkRecordFragment
     }
 
     @Override
-    public void showRecords(List<ParkRecordEntity> entity) {
+    public void showData(List<ParkRecordEntity> entity) {
         if (entity == null || entity.size() == 0) {
             adapter.setEmptyView(contentView);
+            adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();
             // 不足一页说明没有更多数据

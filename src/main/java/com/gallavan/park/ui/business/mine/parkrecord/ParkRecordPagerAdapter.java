@@ -2,14 +2,14 @@ package com.gallavan.park.ui.business.mine.parkrecord;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.gallavan.park.util.DateUtils;
 
 /**
  * 显示在ViewPager 和 标题栏中的Fragment模块集合
  */
-public class ParkRecordPagerAdapter extends t {
+public class ParkRecordPagerAdapter extends FragmentPagerAdapter {
 
     private ParkRecordFragment weekFragment;
     private ParkRecordFragment monthFragment;
@@ -74,7 +74,7 @@ public class ParkRecordPagerAdapter extends t {
     }
 // 得到一个月前的日期（以 today 为准）
     public String minusOneMonth(String date) {
-        String[] dateSplit = today.split("-");
+        String[] dateSplit = date.split("-");
         int months = Integer.valueOf(dateSplit[1]);
         months = months - 1;
         int year = Integer.valueOf(dateSplit[0]);
@@ -97,7 +97,7 @@ public class ParkRecordPagerAdapter extends t {
     }
 // 得到三个月前的日期（以 today 为准）
     public String minusThreeMonths(String date) {
-        String[] dateSplit = today.split("-");
+        String[] dateSplit = date.split("-");
         int months = Integer.valueOf(dateSplit[1]);
         months = months - 3;
         int year = Integer.valueOf(dateSplit[0]);

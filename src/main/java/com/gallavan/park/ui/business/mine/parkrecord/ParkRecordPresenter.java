@@ -19,7 +19,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordView>{
         request.sendWithPage(queryParkRecordBean, this, new TypeToken<DataResponse<List<ParkRecordEntity>>>(){}.getType(), new ResultCallback<List<ParkRecordEntity>>(){
             @Override
             public void onSuccess(List<ParkRecordEntity> parkRecordEntity){
-                viewRef.get().showRecords(parkRecordEntity);
+                viewRef.get().showData(parkRecordEntity);
             }
 
             @Override

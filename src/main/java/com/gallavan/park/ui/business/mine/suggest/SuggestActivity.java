@@ -157,7 +157,7 @@ public class SuggestActivity extends BaseActivity {
 
                     Type type = new TypeToken<DataResponse<String>>() {
                     }.getType();
-                    request.send(suggestBean, this, type, new ResultCallback<String>() {
+                    request.sendWithActivity(suggestBean, this, type, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
                             showToast3("感谢您的反馈，我们会尽快处理");

@@ -1,0 +1,85 @@
+package com.gallavan.park.bespeak;
+
+import android.view.View;
+
+import com.gallavan.park.R;
+import com.gallavan.park.model.entity.findparking.ParkingEntity;
+import com.gallavan.park.ui.business.home.bespeakcar.BespeakCarActivity;
+import com.gallavan.park.ui.business.home.bespeakcar.ChooseCarPlaceActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BespeakCarTest extends BespeakTestBase {
+
+    /** Job 9: the first bookable park, a free space from the grid, a time today: booked; the same space again is refused. */
+    @Test
+    public void booksAFreeSpaceAndIsRefusedTheSameSpaceAgain() {
+        signInAs("M0001", MEMBER_PHONE);
+        final BespeakCarActivity a = openBooking(null);
+        waitUntil("nearest bookable park", () -> text(a, R.id.choose_park).equals("中心广场停车场"));
+
+        // the grid: another car's space is refused, a free one is chosen
+        ChooseCarPlaceActivity grid = openGrid(a, "P001");
+        assertEquals(12, ((android.support.v7.widget.RecyclerView) grid.findViewById(R.id.mlist)).getChildCount());
+        clickSpace(grid, "1002");
+        assertEquals("该车位已被占用", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, grid.findViewById(R.id.bottom).getVisibility());
+        clickSpace(grid, "1001");
+        assertEquals("1001", text(grid, R.id.choose_place));
+        grid.findViewById(R.id.sure).performClick();
+        assertTrue(grid.isFinishing());
+        shadowOf(a).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        assertEquals("1001", text(a, R.id.choose_car_place));
+
+        pickArriveTime(a, LocalDateTime.now().plusMinutes(40));
+        a.findViewById(R.id.start_bespeak).performClick();
+        waitUntil("booked", a::isFinishing);
+        assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(102, shadowOf(a).getResultCode());
+
+        // the same space once more, chosen before it was taken
+        final BespeakCarActivity again = openBooking(null);
+        waitUntil("park", () -> text(again, R.id.choose_park).equals("中心广场停车场"));
+        book(again, "P001", "1001", LocalDateTime.now().plusMinutes(40));
+        waitUntil("refusal", () -> "预约失败，请重新选择车位".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    /** The arrive time must lie between now and the park's booking length; the latest arrive time is it plus the park's deadline. */
+    @Test
+    public void arriveTimesFollowTheParkRules() {
+        signInAs("M0001", MEMBER_PHONE);
+        ParkingEntity park = new ParkingEntity();
+        park.setParkId("P004");
+        park.setParkName("东湖公园停车场");
+        park.setAppointmentTimeLength(60);
+        park.setArriveTimeDeadlin("15");
+        BespeakCarActivity a = openBooking(park);
+        assertEquals("东湖公园停车场", text(a, R.id.choose_park));
+        assertFalse(a.findViewById(R.id.choose_park).isClickable());
+
+        pickArriveTime(a, LocalDateTime.now().minusMinutes(5));
+        assertEquals("预计到达时间不能选择过去的时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.time));
+        pickArriveTime(a, LocalDateTime.now().plusMinutes(75));
+        assertEquals("只能预约1小时内的车位", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.time));
+
+        LocalDateTime arrive = LocalDateTime.now().plusMinutes(30);
+        pickArriveTime(a, arrive);
+        assertEquals(arrive.format(MINUTE) + ":00", text(a, R.id.time));
+        assertEquals(arrive.plusMinutes(15).format(MINUTE) + ":00", text(a, R.id.zw_time));
+
+        // no space chosen yet
+        a.findViewById(R.id.start_bespeak).performClick();
+        assertEquals("车位为必选项", ShadowToast.getTextOfLatestToast());
+    }
+}
