@@ -62,6 +62,11 @@ abstract class FindCarTestBase extends AppTestSupport {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    /** A text of the info panel (list rows use the same ids). */
+    static String panel(MainActivity main, int id) {
+        return ((TextView) main.findViewById(R.id.choose_park_info).findViewById(id)).getText().toString();
+    }
+
     /** Taps the map marker of the park with this id. */
     static ParkingEntity tapMarker(MainActivity main, String parkId) {
         for (ParkingEntity park : parks(main)) {

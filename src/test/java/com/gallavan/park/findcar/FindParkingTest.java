@@ -62,11 +62,11 @@ public class FindParkingTest extends FindCarTestBase {
         list(main).findViewHolderForAdapterPosition(1).itemView.performClick();
         ParkingEntity second = parks.get(1);
         assertEquals(View.INVISIBLE, list(main).getVisibility());
-        assertEquals(second.getParkName(), text(main, R.id.park_name));
-        assertEquals(second.getAddress(), text(main, R.id.address));
-        assertTrue(text(main, R.id.juli).matches("\\d+(m|\\.\\dkm  \\|)  "));
-        assertEquals("剩余车位 " + second.getUnOccupyNum() + " 个（共" + second.getTotalNum() + "个）", text(main, R.id.left_plate_number));
-        assertEquals("价格 " + second.getPrice(), text(main, R.id.price));
+        assertEquals(second.getParkName(), panel(main, R.id.park_name));
+        assertEquals(second.getAddress(), panel(main, R.id.address));
+        assertTrue(panel(main, R.id.juli), panel(main, R.id.juli).matches("\\d+(m|\\.\\dkm  \\|)  "));
+        assertEquals("剩余车位 " + second.getUnOccupyNum() + " 个（共" + second.getTotalNum() + "个）", panel(main, R.id.left_plate_number));
+        assertEquals("价格 " + second.getPrice(), panel(main, R.id.price));
     }
 
     /**
@@ -78,7 +78,7 @@ public class FindParkingTest extends FindCarTestBase {
         setDevicePosition(39.9150, 116.4040);
         MainActivity main = openFindTab(4);
         ParkingEntity riverside = tapMarker(main, "P003");
-        assertEquals("滨河路停车场", text(main, R.id.park_name));
+        assertEquals("滨河路停车场", panel(main, R.id.park_name));
         for (Marker marker : map(main).getMarkers()) {
             assertEquals(marker == markerAt(map(main), riverside) ? R.mipmap.park_choose : R.mipmap.park_icon,
                     marker.getIcon().getResourceId());

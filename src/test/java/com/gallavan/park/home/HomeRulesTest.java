@@ -20,7 +20,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static com.gallavan.park.home.HomeDashboardTest.assertStarts;
 import static com.gallavan.park.home.HomeDashboardTest.text;

@@ -56,7 +56,6 @@ public class FindMyCarTest extends ParkingTestBase {
     static List<String> carCells(View table) {
         Bitmap shot = Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888);
         table.draw(new Canvas(shot));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/parktable.png")) { shot.compress(Bitmap.CompressFormat.PNG, 100, o); } catch (Exception e) { }
         float cell = Math.min(table.getWidth() / 12f, table.getHeight() / 6f);
         float left = (table.getWidth() - cell * 12) / 2;
         float top = (table.getHeight() - cell * 6) / 2;

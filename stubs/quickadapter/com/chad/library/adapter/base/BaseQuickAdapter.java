@@ -107,9 +107,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             emptyLayout = new FrameLayout(emptyView.getContext());
         }
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width,
-                lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height));
+        int width = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width;
+        int height = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height;
+        // Once shown, the layout's params carry its view holder: resize them, don't replace them.
+        if (emptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams) {
+            emptyLayout.getLayoutParams().width = width;
+            emptyLayout.getLayoutParams().height = height;
+        } else {
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        }
         if (emptyView.getParent() instanceof ViewGroup) {
             ((ViewGroup) emptyView.getParent()).removeView(emptyView);
         }
