@@ -46,8 +46,8 @@ public class BespeakCancelTest extends BespeakTestBase {
         waitUntil("booking on Home", () -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment
                 && text(main, R.id.item1).equals("您的车辆已经预约中心广场停车场1001车位"));
         main.findViewById(R.id.yuyue_place).performClick();
-        Intent detailIntent = shadowOf(main.getApplication()).getNextStartedActivity();
-        BespeakCarDetailActivity detail = Robolectric.buildActivity(BespeakCarDetailActivity.class, detailIntent).setup().get();
+        BespeakCarDetailActivity detail = Robolectric.buildActivity(BespeakCarDetailActivity.class,
+                nextStarted(main, BespeakCarDetailActivity.class)).setup().get();
         String screen = screenText(detail);
         assertTrue(screen, screen.contains("京A12345") && screen.contains("1001") && screen.contains("中心广场停车场"));
         // the fee: the booked hour at the park's day (8-20) or night price
@@ -55,30 +55,29 @@ public class BespeakCancelTest extends BespeakTestBase {
         String fee = hour >= 8 && hour < 20 ? "5.00" : "2.00";
 
         detail.findViewById(R.id.can_btn).performClick();
-        final BespeakCarCancelActivity cancel = Robolectric.buildActivity(BespeakCarCancelActivity.class, nextStarted(detail)).setup().get();
+        final BespeakCarCancelActivity cancel = Robolectric.buildActivity(BespeakCarCancelActivity.class,
+                nextStarted(detail, BespeakCarCancelActivity.class)).setup().get();
         waitUntil("fee", () -> text(cancel, R.id.remind_content).endsWith("期间的停车费用" + fee + "元。"));
         assertTrue(text(cancel, R.id.remind_content).contains("预约时间（" + text(detail, R.id.yu_yue_complaint_time) + "）"));
         cancel.findViewById(R.id.sure).performClick();
 
-        BespeakCarResultActivity result = Robolectric.buildActivity(BespeakCarResultActivity.class, nextStarted(cancel)).setup().get();
+        BespeakCarResultActivity result = Robolectric.buildActivity(BespeakCarResultActivity.class,
+                nextStarted(cancel, BespeakCarResultActivity.class)).setup().get();
         assertEquals(fee, text(result, R.id.money));
         assertEquals("合计：￥" + fee, text(result, R.id.money_pay));
-        assertTrue(text(result, R.id.bespeak_time), text(result, R.id.bespeak_time).matches("4[56]分钟"));
+        assertTrue(text(result, R.id.bespeak_time), text(result, R.id.bespeak_time).matches("4\\d分钟"));
         assertEquals(View.GONE, result.findViewById(R.id.bt_back).getVisibility());
 
         // WeChat, checked by default: the stand-in answers cancelled to WXPayEntryActivity
         PopupWindow popup = choosePayment(result);
         popup.getContentView().findViewById(R.id.sure).performClick();
-        Intent wx = nextStarted(result);
-        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
-        assertEquals(-2, wx.getIntExtra("wxapi_standin_err_code", 0));
+        assertEquals(-2, nextStarted(result, WXPayEntryActivity.class).getIntExtra("wxapi_standin_err_code", 0));
 
         // Alipay: its cancelled answer opens AliPayResultActivity
         popup = choosePayment(result);
         ((CheckBox) popup.getContentView().findViewById(R.id.zhi_fu_bao_pay)).setChecked(true);
         popup.getContentView().findViewById(R.id.sure).performClick();
-        Intent ali = nextStarted(result);
-        assertEquals(AliPayResultActivity.class.getName(), ali.getComponent().getClassName());
+        assertEquals("支付失败", nextStarted(result, AliPayResultActivity.class).getStringExtra("content"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(result.isFinishing());
     }

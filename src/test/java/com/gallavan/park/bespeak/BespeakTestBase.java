@@ -51,7 +51,7 @@ abstract class BespeakTestBase extends AppTestSupport {
     /** Opens the space grid from the booking screen; waits for the spaces. */
     static ChooseCarPlaceActivity openGrid(BespeakCarActivity a, String parkId) {
         a.findViewById(R.id.choose_car_place).performClick();
-        Intent intent = nextStarted(a);
+        Intent intent = nextStarted(a, ChooseCarPlaceActivity.class);
         assertEquals(parkId, intent.getStringExtra("park_id"));
         final ChooseCarPlaceActivity grid = Robolectric.buildActivity(ChooseCarPlaceActivity.class, intent).setup().get();
         waitUntil("spaces", () -> {
@@ -68,21 +68,26 @@ abstract class BespeakTestBase extends AppTestSupport {
         }
     }
 
-    /** Books that space of the park, arriving at that time; returns the space the grid handed back. */
-    static Intent book(BespeakCarActivity a, String parkId, String space, LocalDateTime arrive) {
+    /** Books that space of the park, arriving at that time. */
+    static void book(BespeakCarActivity a, String parkId, String space, LocalDateTime arrive) {
         ChooseCarPlaceActivity grid = openGrid(a, parkId);
         clickSpace(grid, space);
         grid.findViewById(R.id.sure).performClick();
-        Intent chosen = shadowOf(grid).getResultIntent();
-        shadowOf(a).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), chosen);
+        shadowOf(a).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         pickArriveTime(a, arrive);
         a.findViewById(R.id.start_bespeak).performClick();
-        return chosen;
     }
 
-    static Intent nextStarted(final Activity activity) {
-        waitUntil("next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+    /** The next screen of that class started; other starts in between (e.g. permission requests) are passed over. */
+    static Intent nextStarted(final Activity activity, final Class<?> screen) {
+        final Intent[] found = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String text(Activity a, int id) {

@@ -18,9 +18,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seeded member signed in; server calls that set the scene, and the steps the parking tests share. */
+/** Server calls that set the scene for the seeded member, and the steps the parking tests share. */
 abstract class ParkingTestBase extends AppTestSupport {
 
     /** Calls an endpoint of the server stand-in for the seeded member; returns its data. */
@@ -51,6 +52,6 @@ abstract class ParkingTestBase extends AppTestSupport {
                 }
             }
         }
-        assertEquals(false, popup.isShowing());
+        assertFalse(popup.isShowing());
     }
 }
