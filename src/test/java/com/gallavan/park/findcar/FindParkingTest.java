@@ -9,6 +9,7 @@ import com.gallavan.park.R;
 import com.gallavan.park.model.entity.findparking.ParkingEntity;
 import com.gallavan.park.model.entity.mine.UserInfoEntity;
 import com.gallavan.park.ui.business.MainActivity;
+import com.gallavan.park.ui.business.home.HomeFragment;
 import com.gallavan.park.ui.business.home.bespeakcar.BespeakCarActivity;
 import com.gallavan.park.ui.business.home.bespeakcardetail.BespeakCarDetailActivity;
 import com.gallavan.park.ui.business.mine.car.MineCarActivity;
@@ -124,7 +125,7 @@ public class FindParkingTest extends FindCarTestBase {
         System.setProperty("eparking.server", "http://127.0.0.1:" + empty.getAddress().getPort());
         try {
             final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            advanceClock(300);
+            waitUntil("home tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
             main.findViewById(R.id.action2).performClick();
             waitUntil("empty answer", () -> asked.get() == 1 && !((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
             main.findViewById(R.id.iv_change).performClick();
