@@ -126,22 +126,6 @@ public class DateUtils {
         return minutes == null ? "" : formatDuration(minutes.intValue());
     }
 
-    /**
-     * 整数是时长（分钟），不是时间点：按 formatDuration 显示。
-     * 只为把时长传进 formatTime 的调用处保留，新代码请直接用 formatDuration。
-     */
-    public static String formatTime(int minutes) {
-        return formatDuration(minutes);
-    }
-
-    /**
-     * 整数是时长（分钟），不是时间点：按 formatDuration 显示。
-     * 只为把时长传进 formatDateTime 的调用处保留，新代码请直接用 formatDuration。
-     */
-    public static String formatDateTime(int minutes) {
-        return formatDuration(minutes);
-    }
-
     // ---------------------------------------------------------------- 计算与比较
 
     /** time 加 minutes 分钟，结果 "yyyy-MM-dd HH:mm"（调用处自己补 ":00"）。 */
