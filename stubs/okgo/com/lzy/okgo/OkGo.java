@@ -1,6 +1,10 @@
 // Stand-in for the OkGo 2.x HTTP library: small replacement on OkHttp 3.
 package com.lzy.okgo;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 import android.app.Application;
 
 import com.lzy.okgo.request.PostRequest;
@@ -16,6 +20,9 @@ public class OkGo {
     private static OkGo instance;
 
     private OkHttpClient okHttpClient;
+
+    /** Calls sent and not yet handed to their callback, so cancelTag also reaches replies on their way. */
+    public final Set<Call> pendingCalls = Collections.newSetFromMap(new ConcurrentHashMap<Call, Boolean>());
 
     private OkGo() {
         okHttpClient = new OkHttpClient();
@@ -48,16 +55,12 @@ public class OkGo {
     }
 
     /**
-     * Cancels the queued and running calls whose request carries this tag; their callbacks are
-     * not called afterwards.
+     * Cancels the calls whose request carries this tag and whose callback has not run yet; their
+     * callbacks are not called afterwards.
      */
     public void cancelTag(Object tag) {
         if (tag == null) return;
-        OkHttpClient client = getOkHttpClient();
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        for (Call call : pendingCalls) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }

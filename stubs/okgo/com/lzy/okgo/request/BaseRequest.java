@@ -52,6 +52,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
             });
             return;
         }
+        OkGo.getInstance().pendingCalls.add(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -81,7 +82,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (call.isCanceled()) return;
+                if (!OkGo.getInstance().pendingCalls.remove(call) || call.isCanceled()) return;
                 callback.onSuccess(data, call, response);
             }
         });
@@ -92,7 +93,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (call.isCanceled()) return;
+                if (!OkGo.getInstance().pendingCalls.remove(call) || call.isCanceled()) return;
                 callback.onError(call, response, e);
             }
         });
