@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -193,8 +192,6 @@ final class Parking {
             }
             if (type == 0) continue;
             JsonObject e = s.json(o);
-            // The home reminders count the time parked from entranceTime as epoch milliseconds.
-            if (o.entranceTime != null) e.addProperty("entranceTime", String.valueOf(EParkingServer.parse(o.entranceTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
             e.addProperty("latestType", String.valueOf(type));
             (type == 3 || type == 5 || type == 9 ? owing : running).add(e);
         }

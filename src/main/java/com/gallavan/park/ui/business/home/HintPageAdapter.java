@@ -33,13 +33,6 @@ public class HintPageAdapter extends StaticPagerAdapter {
     private Context context;
     private List<HomeLatestEntry> entries;
 
-    public HintPageAdapter(Context context, List<HomeLatestEntry> entries) {
-        this.context = context;
-        this.entries = entries;
-        items = new ArrayList<PageItem>();
-        for (int i = 0; i < entries.size(); i++) items.add(new PageItem());
-    }
-
     @Override
     public View getView(ViewGroup container, int position) {
         if (items.get(position).getItemView() == null) {
