@@ -77,7 +77,7 @@ final class Billing {
         j.addProperty("prePaymentSequence", pp.prePaymentSequence);
         if ("ALIAPP".equals(tradeType)) {
             String info = "app_id=" + pay.alipayAppId + "&biz_content={\"out_trade_no\":\"" + pp.prePaymentSequence
-                    + "\",\"total_amount\":\"" + EParkingServer.yuan(pp.amount) + "\",\"subject\":\"易泊停车\"}"
+                    + "\",\"total_amount\":\"" + EParkingServer.yuan(pp.amount) + "\",\"subject\":\"停车缴费\"}"
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
                     + EParkingServer.fmt(s.now()) + "&version=1.0";
             j.addProperty("orderInfo", info + "&sign=" + md5(info));

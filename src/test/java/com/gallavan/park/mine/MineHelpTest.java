@@ -61,8 +61,8 @@ public class MineHelpTest extends AppTestSupport {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         waitUntil("about info", () -> text(about, R.id.name).length() > 0);
         int[] ids = {R.id.name, R.id.version, R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.gong_si};
-        String[] expected = {"易泊", "1.0", "易泊停车", "400-000-0000", "service@eparking.example",
-                "http://www.eparking.example", "示例易泊停车科技有限公司"};
+        String[] expected = {"EParking", "1.0", "EParking停车", "400-000-0000", "service@eparking.example",
+                "http://www.eparking.example", "示例停车科技有限公司"};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(expected[i], text(about, ids[i]));
         }
