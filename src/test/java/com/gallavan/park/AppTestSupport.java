@@ -118,6 +118,23 @@ public abstract class AppTestSupport {
         }
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Waits for the next screen the activity starts and takes it.
+     */
+    public static android.content.Intent nextStarted(final Activity activity) {
+        waitUntil("next screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     public static String screenText(Activity activity) {
         return textsOf(activity.getWindow().getDecorView());
     }

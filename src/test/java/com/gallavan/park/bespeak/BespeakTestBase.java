@@ -6,7 +6,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.gallavan.park.AppTestSupport;
 import com.gallavan.park.R;
@@ -90,7 +89,4 @@ abstract class BespeakTestBase extends AppTestSupport {
         return found[0];
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -58,10 +58,6 @@ abstract class FindCarTestBase extends AppTestSupport {
         return ((MapView) main.findViewById(R.id.bmapView)).getMap();
     }
 
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     /** A text of the info panel (list rows use the same ids). */
     static String panel(MainActivity main, int id) {
         return ((TextView) main.findViewById(R.id.choose_park_info).findViewById(id)).getText().toString();

@@ -3,7 +3,6 @@ package com.gallavan.park.home;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.gallavan.park.AppTestSupport;
 import com.gallavan.park.R;
@@ -125,10 +124,6 @@ public class HomeDashboardTest extends AppTestSupport {
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(target.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static Callable<Boolean> textIs(final android.app.Activity activity, final int id, final String expected) {

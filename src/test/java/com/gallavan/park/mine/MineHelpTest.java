@@ -3,7 +3,6 @@ package com.gallavan.park.mine;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gallavan.park.AppTestSupport;
 import com.gallavan.park.R;
@@ -25,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineHelpTest extends AppTestSupport {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static Intent clickAndGetStarted(android.app.Activity activity, int id) {
         activity.findViewById(id).performClick();

@@ -1,7 +1,6 @@
 package com.gallavan.park.monthcard;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,18 +34,9 @@ abstract class MonthCardTestBase extends AppTestSupport {
         AppPreferences.getInstance().put("plateNumber", "京A12345");
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The total at the bottom (the price choices have "money" views of their own). */
     static String total(Activity activity) {
         return ((TextView) activity.findViewById(R.id.bottom).findViewById(R.id.money)).getText().toString();
-    }
-
-    static Intent nextStarted(final Activity activity) {
-        waitUntil("next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Taps "去支付" and confirms (WeChat is checked by default); returns the popup's total. */

@@ -1,7 +1,6 @@
 package com.gallavan.park.parking;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
@@ -32,11 +31,6 @@ abstract class ParkingTestBase extends AppTestSupport {
         JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
         assertEquals(reply, "0", json.get("status").getAsString());
         return json.get("data").isJsonObject() ? json.getAsJsonObject("data") : null;
-    }
-
-    static Intent nextStarted(final Activity activity) {
-        waitUntil("next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Types on the app's bottom keypad, key by key, then "完成". */

@@ -70,9 +70,4 @@ public class PayLeaveTest extends AppTestSupport {
         assertTrue(((TextView) popup.getContentView().findViewById(R.id.sure)).getText().toString().startsWith("确认支付：￥"));
         return popup;
     }
-
-    static Intent nextStarted(final PayLeaveActivity activity) {
-        waitUntil("next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
 }
