@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.gallavan.park.ui.business.MainActivity;
 import com.gallavan.park.ui.business.findcar.FindCarFragment;
@@ -42,6 +43,7 @@ public class StartTest extends AppTestSupport {
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitUntil("home tab", shownIs(main, HomeFragment.class));
+        assertEquals(main.getColor(R.color.main_bottom_icon), ((TextView) main.findViewById(R.id.name1)).getCurrentTextColor());
         main.findViewById(R.id.action2).performClick();
         waitUntil("find tab", shownIs(main, FindCarFragment.class));
         main.findViewById(R.id.action3).performClick();
