@@ -32,13 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BespeakCancelTest extends BespeakTestBase {
 
-    /** Job 10: the booking on Home and in its detail, cancelled after 45 minutes: the fee, then WeChat and Alipay both unpaid. */
+    /** Job 10: the booking (with the second plate) on Home and in its detail, cancelled after 45 minutes: the fee, then WeChat and Alipay both unpaid. */
     @Test
     public void cancelsABookingAndPaysTheFeeByWeChatAndAlipay() {
         signInAs("M0001", MEMBER_PHONE);
         BespeakCarActivity booking = openBooking(null);
         waitUntil("park", () -> text(booking, R.id.choose_park).equals("中心广场停车场"));
-        book(booking, "P001", "1001", LocalDateTime.now().plusMinutes(100));
+        book(booking, "京B67890", "P001", "1001", LocalDateTime.now().plusMinutes(100));
         waitUntil("booked", booking::isFinishing);
         server.advanceMinutes(45);
 
@@ -49,7 +49,7 @@ public class BespeakCancelTest extends BespeakTestBase {
         BespeakCarDetailActivity detail = Robolectric.buildActivity(BespeakCarDetailActivity.class,
                 nextStarted(main, BespeakCarDetailActivity.class)).setup().get();
         String screen = screenText(detail);
-        assertTrue(screen, screen.contains("京A12345") && screen.contains("1001") && screen.contains("中心广场停车场"));
+        assertTrue(screen, screen.contains("京B67890") && screen.contains("1001") && screen.contains("中心广场停车场"));
         // the fee: the booked hour at the park's day (8-20) or night price
         int hour = Integer.parseInt(text(detail, R.id.yu_yue_complaint_time).substring(11, 13));
         String fee = hour >= 8 && hour < 20 ? "5.00" : "2.00";

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BespeakCarTest extends BespeakTestBase {
 
-    /** Job 9: the first bookable park, a free space from the grid, a time today: booked; the same space again is refused. */
+    /** Job 9: the first bookable park, a free space from the grid, the second plate, a time: booked; the same space again is refused. */
     @Test
     public void booksAFreeSpaceAndIsRefusedTheSameSpaceAgain() {
         signInAs("M0001", MEMBER_PHONE);
@@ -56,6 +56,7 @@ public class BespeakCarTest extends BespeakTestBase {
         shadowOf(a).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), chosen);
         assertEquals("1001", text(a, R.id.choose_car_place));
 
+        choosePlate(a, "京B67890");
         pickArriveTime(a, LocalDateTime.now().plusMinutes(40));
         a.findViewById(R.id.start_bespeak).performClick();
         waitUntil("booked", a::isFinishing);
@@ -71,7 +72,7 @@ public class BespeakCarTest extends BespeakTestBase {
         shadowOf(again).receiveResult(grid2.getIntent(), 123, chosen);
         pickArriveTime(again, LocalDateTime.now().plusMinutes(40));
         again.findViewById(R.id.start_bespeak).performClick();
-        waitUntil("refusal", () -> "预约失败，请重新选择车位".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("refusal", () -> "车位已被占用，请重新选择车位".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
 

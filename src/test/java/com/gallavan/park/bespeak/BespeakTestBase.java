@@ -5,7 +5,10 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.gallavan.park.AppTestSupport;
 import com.gallavan.park.R;
@@ -21,6 +24,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The steps the booking tests share: the booking screen, its pickers and the space grid. */
@@ -35,12 +40,23 @@ abstract class BespeakTestBase extends AppTestSupport {
         return a;
     }
 
+    /** Chooses that plate in the screen's plate picker. */
+    static void choosePlate(BespeakCarActivity a, String plate) {
+        a.findViewById(R.id.plate_number).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        shadowOf((ListView) picker.getContentView().findViewById(R.id.lv_choose)).clickFirstItemContainingText(plate);
+        assertEquals(plate, text(a, R.id.plate_number));
+        assertFalse(picker.isShowing());
+    }
+
     /** Sets the date, then the time, on the screen's own pickers. */
     static void pickArriveTime(Activity a, LocalDateTime t) {
         a.findViewById(R.id.date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(t.getYear(), t.getMonthValue() - 1, t.getDayOfMonth());
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.time).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(t.getHour(), t.getMinute());
@@ -67,12 +83,13 @@ abstract class BespeakTestBase extends AppTestSupport {
         }
     }
 
-    /** Books that space of the park, arriving at that time. */
-    static void book(BespeakCarActivity a, String parkId, String space, LocalDateTime arrive) {
+    /** Books that space of the park for that plate, arriving at that time. */
+    static void book(BespeakCarActivity a, String plate, String parkId, String space, LocalDateTime arrive) {
         ChooseCarPlaceActivity grid = openGrid(a, parkId);
         clickSpace(grid, space);
         grid.findViewById(R.id.sure).performClick();
         shadowOf(a).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        choosePlate(a, plate);
         pickArriveTime(a, arrive);
         a.findViewById(R.id.start_bespeak).performClick();
     }

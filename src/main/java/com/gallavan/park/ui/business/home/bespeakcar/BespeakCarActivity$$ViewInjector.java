@@ -8,8 +8,18 @@ import com.gallavan.park.R;
 
 public class BespeakCarActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.gallavan.park.ui.business.home.bespeakcar.BespeakCarActivity target, Object source) {
-    target.mPlateNumber = (android.widget.TextView) finder.findRequiredView(source, R.id.plate_number, "field 'mPlateNumber'");
     View view;
+    view = finder.findRequiredView(source, R.id.plate_number, "field 'mPlateNumber' and method 'onViewClicked'");
+    target.mPlateNumber = (android.widget.TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.date, "field 'mDate' and method 'onViewClicked'");
     target.mDate = (android.widget.TextView) view;
     view.setOnClickListener(

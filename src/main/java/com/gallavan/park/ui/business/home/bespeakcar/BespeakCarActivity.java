@@ -124,9 +124,12 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
         presenter.loadPlateNumbers();
     }
 
-    @OnClick({R.id.choose_park, R.id.choose_car_place, R.id.time, R.id.start_bespeak, R.id.date})
+    @OnClick({R.id.plate_number, R.id.choose_park, R.id.choose_car_place, R.id.time, R.id.start_bespeak, R.id.date})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.plate_number:
+                plateNumberPicker.show(view);
+                break;
             case R.id.choose_park:
                 parkPicker.show(view);
                 break;
