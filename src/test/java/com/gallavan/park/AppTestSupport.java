@@ -10,17 +10,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gallavan.park.util.AppPreferences;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import eparking.server.EParkingServer;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +55,32 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The addresses the app asked for, before the server setting sends them to the stand-in. */
+    private final List<HttpUrl> requested = new CopyOnWriteArrayList<HttpUrl>();
+
+    @Before
+    public void recordRequests() {
+        OkHttpClient.Builder builder = OkGo.getInstance().getOkHttpClient().newBuilder();
+        builder.interceptors().add(0, new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                requested.add(chain.request().url());
+                return chain.proceed(chain.request());
+            }
+        });
+        OkGo.getInstance().setOkHttpClient(builder.build());
+    }
+
+    /** Every job talks to the backend over https only. */
+    @After
+    public void backendWasAskedOverHttps() {
+        for (HttpUrl url : requested) {
+            if (url.host().equals("203.0.113.10")) {
+                assertEquals(url.toString(), "https", url.scheme());
+            }
+        }
     }
 
     /**

@@ -98,7 +98,7 @@ public class HomeDashboardTest extends AppTestSupport {
         BespeakCarBean bean = new BespeakCarBean();
         bean.setPlateNumber("京A12345");
         bean.setParkId(parkId);
-        new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_addAppointmentOrderInfo").send(bean,
+        new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_addAppointmentOrderInfo").send(bean,
                 new TypeToken<DataResponse<JsonObject>>() {}.getType(), new ResultCallback<JsonObject>() {
                     public void onSuccess(JsonObject result) {
                         for (String key : result.keySet()) reply.add(key, result.get(key));

@@ -60,7 +60,7 @@ public class NetRulesTest {
     @Test
     public void onlyTheBackendAddressIsSentToTheConfiguredServer() {
         System.setProperty(NetClient.SERVER_PROPERTY, "http://127.0.0.1:4567");
-        HttpUrl backend = HttpUrl.parse("http://203.0.113.10:9080/eparking-app/app_getAbout");
+        HttpUrl backend = HttpUrl.parse("https://203.0.113.10:9080/eparking-app/app_getAbout");
         assertEquals("http://127.0.0.1:4567/eparking-app/app_getAbout", NetClient.getInstance().resolve(backend).toString());
         HttpUrl other = HttpUrl.parse("http://127.0.0.1:9999/files/map.png");
         assertEquals(other, NetClient.getInstance().resolve(other));

@@ -17,7 +17,7 @@ import okhttp3.Response;
  */
 public class NetClient {
 
-    public static final String SERVER = "http://203.0.113.10:9080";
+    public static final String SERVER = "https://203.0.113.10:9080";
     public static final String SERVER_PROPERTY = "eparking.server";
 
     private static final NetClient INSTANCE = new NetClient();

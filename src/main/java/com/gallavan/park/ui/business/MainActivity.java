@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         findCarFragment = FindCarFragment.newInstance();
         mineFragment = MineFragment.newInstance();
         //更新
-        updateRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_getAppUpdateRecord");
+        updateRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_getAppUpdateRecord");
         initTabs();
         showHomeAfterDelay();
         //更新

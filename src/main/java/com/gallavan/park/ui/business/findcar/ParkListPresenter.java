@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ParkListPresenter extends BasePresenter<ParkListView>{
 
-    private UrlApiRequest parkListRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_parkingInfoList");
+    private UrlApiRequest parkListRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_parkingInfoList");
 
     @Override
     public void release() {

@@ -13,8 +13,8 @@ import java.lang.reflect.Type;
 
 public class HomePresenter extends BasePresenter<HomeView> {
 
-    private UrlApiRequest homeDataRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_homePageInfo");
-    private UrlApiRequest plateNumberRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_plateNumberList");
+    private UrlApiRequest homeDataRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_homePageInfo");
+    private UrlApiRequest plateNumberRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_plateNumberList");
 
     @Override
     public void release() {

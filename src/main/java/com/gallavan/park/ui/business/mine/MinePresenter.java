@@ -9,7 +9,7 @@ import com.gallavan.park.ui.base.BasePresenter;
 public class MinePresenter extends BasePresenter<MineView> {
 
     // 车辆列表
-    private UrlApiRequest request = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_plateNumberList");
+    private UrlApiRequest request = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_plateNumberList");
 
     @Override
     public void release() {

@@ -20,9 +20,9 @@ public class BespeakCarPresenter extends BasePresenter<BespeakCarView> {
     private UrlApiRequest bespeakApi;
 
     public BespeakCarPresenter() {
-        plateNumberApi = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_plateNumberList");
-        parkListApi = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_parkingInfoList");
-        bespeakApi = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_addAppointmentOrderInfo");
+        plateNumberApi = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_plateNumberList");
+        parkListApi = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_parkingInfoList");
+        bespeakApi = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_addAppointmentOrderInfo");
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ChooseCarPlaceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        apiRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_queryPlateNumberList");
+        apiRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_queryPlateNumberList");
         plateNumbers = new ArrayList<PlateNumberEntity>();
         mList.setLayoutManager(new GridLayoutManager(this, 6));
         adapter = new ParkSpaceAdapter(ChooseCarPlaceActivity.this, plateNumbers);

@@ -11,9 +11,9 @@ import com.gallavan.park.ui.base.BasePresenter;
 
 public class BespeakCarCancelPresenter extends BasePresenter<BespeakCarCancelView> {
 
-    private UrlApiRequest orderInfoRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_cancellAppointmentOrderInfo");
+    private UrlApiRequest orderInfoRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_cancellAppointmentOrderInfo");
 
-    private UrlApiRequest preRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_cancellAppointmentPre");
+    private UrlApiRequest preRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_cancellAppointmentPre");
 
     public void loadCancelInfo(String OrderSequence) {
         YuDetailBean yuDetailBean = new YuDetailBean();

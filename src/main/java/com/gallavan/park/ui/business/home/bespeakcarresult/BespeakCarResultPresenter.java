@@ -14,7 +14,7 @@ public class BespeakCarResultPresenter extends BasePresenter<BespeakCarResultVie
     private UrlApiRequest request;
 
     public BespeakCarResultPresenter() {
-        request = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_payOutstandingOrder");
+        request = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_payOutstandingOrder");
     }
 
     @Override

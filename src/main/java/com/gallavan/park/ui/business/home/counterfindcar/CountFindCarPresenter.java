@@ -13,7 +13,7 @@ public class CountFindCarPresenter extends BasePresenter<CountFindCarView> {
     private UrlApiRequest request;
 
     public CountFindCarPresenter() {
-        request = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_reverseVehicleRouting");
+        request = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_reverseVehicleRouting");
     }
 
     @Override

@@ -12,7 +12,7 @@ public class DeblockingParkingPresenter extends BasePresenter<DeblockingParkingV
     private UrlApiRequest apiRequest;
 
     public DeblockingParkingPresenter() {
-        apiRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_unlockParking");
+        apiRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_unlockParking");
     }
 
     @Override

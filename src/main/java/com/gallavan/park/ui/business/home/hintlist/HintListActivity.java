@@ -60,7 +60,7 @@ public class HintListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        apiRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_homePageInfo");
+        apiRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_homePageInfo");
         adapter = new HintListAdapter(this);
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.setAdapter(adapter);

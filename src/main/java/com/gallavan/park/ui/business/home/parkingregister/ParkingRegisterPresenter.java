@@ -14,9 +14,9 @@ import java.util.List;
 
 public class ParkingRegisterPresenter extends BasePresenter<ParkingRegisterView> {
     private UrlApiRequest listRequest = new UrlApiRequest(
-            "http://203.0.113.10:9080/eparking-app/app_plateNumberList");
+            "https://203.0.113.10:9080/eparking-app/app_plateNumberList");
     private UrlApiRequest registerRequest=new UrlApiRequest(
-            "http://203.0.113.10:9080/eparking-app/app_registrationParking");
+            "https://203.0.113.10:9080/eparking-app/app_registrationParking");
 
     @Override
     public void release() {}

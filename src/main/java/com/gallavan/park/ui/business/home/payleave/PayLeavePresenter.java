@@ -12,8 +12,8 @@ import com.gallavan.park.ui.base.BasePresenter;
 
 public class PayLeavePresenter extends BasePresenter<PayLeaveView> {
 
-    private UrlApiRequest queryRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_queryOutstandingOrderList");
-    private UrlApiRequest payRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_payOutstandingOrder");
+    private UrlApiRequest queryRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_queryOutstandingOrderList");
+    private UrlApiRequest payRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_payOutstandingOrder");
 
     public void requestPayment(String prePaymentSequence, String payType) {
         PayBean payBean = new PayBean();

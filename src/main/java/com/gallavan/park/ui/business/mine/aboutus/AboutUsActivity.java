@@ -59,7 +59,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        request = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_getAbout");
+        request = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_getAbout");
         requestAboutInfo();
     }
 

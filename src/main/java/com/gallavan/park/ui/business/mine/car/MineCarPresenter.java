@@ -18,10 +18,10 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
     private UrlApiRequest setDefaultRequest;        // 设置默认车牌
 
     public MineCarPresenter() {
-        plateNumberListRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_plateNumberList");
-        addPlateNumberRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_addPlateNumber");
-        deletePlateNumberRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_deletePlateNumber");
-        setDefaultRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_setDefaultPlateNumber");
+        plateNumberListRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_plateNumberList");
+        addPlateNumberRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_addPlateNumber");
+        deletePlateNumberRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_deletePlateNumber");
+        setDefaultRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_setDefaultPlateNumber");
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.gallavan.park.ui.base.BasePresenter;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
 
-    private UrlApiRequest registerClient = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_registerUser");
-    private UrlApiRequest codeClient = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_getVerify");
+    private UrlApiRequest registerClient = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_registerUser");
+    private UrlApiRequest codeClient = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_getVerify");
 
     @Override
     public void release() {

@@ -13,8 +13,8 @@ import com.gallavan.park.ui.base.BasePresenter;
 import java.util.List;
 
 public class MonthCardPresenter extends BasePresenter<MonthCardView> {
-    private UrlApiRequest cardListClient = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_monthCardList");
-    private UrlApiRequest parkInfoClient = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_parkInfoMonth");
+    private UrlApiRequest cardListClient = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_monthCardList");
+    private UrlApiRequest parkInfoClient = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_parkInfoMonth");
     @Override
     public void release() {
 

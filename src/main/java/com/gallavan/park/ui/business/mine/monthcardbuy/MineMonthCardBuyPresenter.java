@@ -15,9 +15,9 @@ import com.gallavan.park.ui.base.BasePresenter;
 import java.util.List;
 
 public class MineMonthCardBuyPresenter extends BasePresenter<MineMonthCardBuyView> {
-    private UrlApiRequest plateNumberListRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_plateNumberList");
-    private UrlApiRequest parkInfoRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_parkInfoMonth");
-    private UrlApiRequest preRechargeRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_monthCardPreRecharge");
+    private UrlApiRequest plateNumberListRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_plateNumberList");
+    private UrlApiRequest parkInfoRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_parkInfoMonth");
+    private UrlApiRequest preRechargeRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_monthCardPreRecharge");
 
 
     @Override

@@ -15,7 +15,7 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
     private UrlApiRequest mRecordApi;
 
     public RechargeRecordPresenter() {
-        mRecordApi = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_monthCardRechargeList");
+        mRecordApi = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_monthCardRechargeList");
     }
 
     @Override

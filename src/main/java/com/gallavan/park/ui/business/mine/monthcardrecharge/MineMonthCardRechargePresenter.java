@@ -15,7 +15,7 @@ public class MineMonthCardRechargePresenter extends BasePresenter<MineMonthCardR
     private UrlApiRequest mRequest;
 
     public MineMonthCardRechargePresenter(){
-        mRequest = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_monthCardPreRecharge");
+        mRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_monthCardPreRecharge");
     }
 
     @Override

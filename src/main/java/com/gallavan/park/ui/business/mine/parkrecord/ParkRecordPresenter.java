@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ParkRecordPresenter extends BasePresenter<ParkRecordView>{
 
-    private UrlApiRequest request = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_queryOrderDetailList");
+    private UrlApiRequest request = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_queryOrderDetailList");
 
     // 分页查询停车记录，结果通过 TypeToken 解析
     public void loadRecords(GetParkRecordListBean queryParkRecordBean){

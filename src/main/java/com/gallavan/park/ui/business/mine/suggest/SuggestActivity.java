@@ -66,7 +66,7 @@ public class SuggestActivity extends BaseActivity {
     private UrlApiRequest request;
 
     @Override protected void initData() {
-        request = new UrlApiRequest("http://203.0.113.10:9080/eparking-app/app_addCustComplaintInfo");
+        request = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_addCustComplaintInfo");
         mPhone.setText(UserInfoEntity.getInstance().getPhoneNumber());
         mPlateNumber.setText(UserInfoEntity.getInstance().getPlateNumber());
         provinces = getResources().getStringArray(R.array.city_province);
