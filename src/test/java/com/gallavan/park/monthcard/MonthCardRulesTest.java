@@ -47,13 +47,14 @@ public class MonthCardRulesTest extends MonthCardTestBase {
         waitUntil("bought card", () -> screenText(list).contains("北站停车场包月卡\n车牌号：京B67890"));
     }
 
-    /** The tabs' ranges end today and start 7 days, 1, 3 or 12 months before, across the turn of the year. */
+    /** The tabs' ranges end today and start 7 days, 1, 3 or 12 months before, across the turn of the year; a missing day becomes the month's last. */
     @Test
     public void periodTabsCoverTheirDateRanges() {
         FragmentManager fm = Robolectric.buildActivity(MineParkRecordActivity.class).setup().get().getSupportFragmentManager();
         ParkRecordPagerAdapter parking = new ParkRecordPagerAdapter(fm);
         assertEquals("2024-12-15 2024-11-10 2025-04-30", parking.minusOneMonth("2025-01-15") + " "
                 + parking.minusThreeMonths("2025-02-10") + " " + parking.minusThreeMonths("2025-07-30"));
+        assertEquals("2024-02-29 2025-04-30", parking.minusOneMonth("2024-03-31") + " " + parking.minusThreeMonths("2025-07-31"));
         String today = LocalDate.now().toString();
         assertEquals(LocalDate.now().minusDays(7) + " " + today, range(parking.getItem(0)));
         assertEquals(parking.minusThreeMonths(today) + " " + today, range(parking.getItem(2)));
@@ -62,6 +63,8 @@ public class MonthCardRulesTest extends MonthCardTestBase {
         assertEquals("2024-12-15 2024-10-05 2025-03-05 2024-06-30", card.getOneMonthStartDate("2025-01-15") + " "
                 + card.getThreeMonthsStartDate("2025-01-05") + " " + card.getThreeMonthsStartDate("2025-06-05") + " "
                 + card.getYearStartDate("2025-06-30"));
+        assertEquals("2025-02-28 2025-02-28 2023-02-28", card.getOneMonthStartDate("2025-03-31") + " "
+                + card.getThreeMonthsStartDate("2025-05-31") + " " + card.getYearStartDate("2024-02-29"));
         assertEquals(card.getThreeMonthsStartDate(today) + " " + today, range(card.getItem(1)));
         assertEquals("C0001", card.getItem(2).getArguments().getString("month_card_id"));
     }

@@ -62,44 +62,16 @@ public class MonthCardCheckPagerAdapter extends FragmentPagerAdapter {
 
     // 当前日期往前推一个月
     public String getOneMonthStartDate(String today) {
-        String[] date =  today.split("-");
-        int month = Integer.valueOf(date[1]) - 1;
-        int year = Integer.valueOf(date[0]);
-        if(month == 0){
-            month = 12;
-            year = year - 1;
-        }
-        date[1] = month < 10?("0" + month) : "" + month;
-
-        return year + "-" + date[1] + "-" + date[2];
+        return DateUtils.formatDate(DateUtils.addMonths(today, -1));
     }
 
     // 当前日期往前推三个月
     public String getThreeMonthsStartDate(String today) {
-        String[] date =  today.split("-");
-        int month = Integer.valueOf(date[1]) - 3;
-        int year = Integer.valueOf(date[0]);
-        if(month == 0){
-            month = 12;
-            year = year - 1;
-        } else if (month == -1) {
-            month = 11;
-            year = year - 1;
-        } else if (month == -2) {
-            month = 10;
-            year = year - 1;
-        }
-
-        date[1] = month < 10?("0" + month) : "" + month;
-
-        return year + "-" + date[1] + "-" + date[2];
+        return DateUtils.formatDate(DateUtils.addMonths(today, -3));
     }
 
     // 当前日期往前推一年
     public String getYearStartDate(String today) {
-        String[] date =  today.split("-");
-        int month = Integer.valueOf(date[0]) - 1;
-
-        return month + "-" + date[1] + "-" + date[2];
+        return DateUtils.formatDate(DateUtils.addMonths(today, -12));
     }
 }

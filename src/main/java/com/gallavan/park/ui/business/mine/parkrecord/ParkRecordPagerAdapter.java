@@ -74,52 +74,11 @@ public class ParkRecordPagerAdapter extends FragmentPagerAdapter {
     }
 // 得到一个月前的日期（以 today 为准）
     public String minusOneMonth(String date) {
-        String[] dateSplit = date.split("-");
-        int months = Integer.valueOf(dateSplit[1]);
-        months = months - 1;
-        int year = Integer.valueOf(dateSplit[0]);
-
-        if (months == 0) {
-            year = year - 1;
-            months = 12;
-
-        }
-
-        if (months < 10) {
-            dateSplit[1] = "0" + months;
-        } else {
-            dateSplit[1] = months + "";
-
-        }
-        String aMonthAgo = year + "-" + dateSplit[1] + "-" + dateSplit[2];
-        return aMonthAgo;
-
+        return DateUtils.formatDate(DateUtils.addMonths(date, -1));
     }
 // 得到三个月前的日期（以 today 为准）
     public String minusThreeMonths(String date) {
-        String[] dateSplit = date.split("-");
-        int months = Integer.valueOf(dateSplit[1]);
-        months = months - 3;
-        int year = Integer.valueOf(dateSplit[0]);
-        if (months == 0) {
-            year = year - 1;
-            months = 12;
-        } else if (months == -1) {
-            year = year - 1;
-            months = 11;
-        } else if (months == -2) {
-            year = year - 1;
-            months = 10;
-        }
-
-        if (months < 10) {
-            dateSplit[1] = "0" + months;
-        } else {
-            dateSplit[1] = months + "";
-        }
-        String aMonthAgo = year + "-" + dateSplit[1] + "-" + dateSplit[2];
-        return aMonthAgo;
-
+        return DateUtils.formatDate(DateUtils.addMonths(date, -3));
     }
 
 }
