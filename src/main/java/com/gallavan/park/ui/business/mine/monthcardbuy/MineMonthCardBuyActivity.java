@@ -255,6 +255,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
     @Override
     public void showCardCharge(final CardChargeEntity entity) {
         if (entity == null) {
+            progressDialog.dismiss();
             showToast3("支付失败");
         } else if (!TextUtils.isEmpty(entity.getOrderInfo())) {
             final String orderInfo = entity.getOrderInfo();

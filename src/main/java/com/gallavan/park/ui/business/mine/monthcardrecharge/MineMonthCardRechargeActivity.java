@@ -222,6 +222,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
     @Override
     public void showData(CardChargeEntity payOrderEntity) {
         if (payOrderEntity == null){
+            progressDialog.dismiss();
             showToast3("支付失败");
         }else{
             if (!TextUtils.isEmpty(payOrderEntity.getOrderInfo())){
