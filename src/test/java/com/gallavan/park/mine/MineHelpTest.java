@@ -15,11 +15,14 @@ import com.gallavan.park.util.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +56,8 @@ public class MineHelpTest extends AppTestSupport {
 
     @Test
     public void aboutUsShowsItsSevenFields() {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        AboutUsActivity about = controller.get();
         waitUntil("about info", () -> text(about, R.id.name).length() > 0);
         int[] ids = {R.id.name, R.id.version, R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.gong_si};
         String[] expected = {"EParking", "1.0", "EParking停车", "400-000-0000", "service@eparking.example",
@@ -61,6 +65,9 @@ public class MineHelpTest extends AppTestSupport {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(expected[i], text(about, ids[i]));
         }
+        about.showProgress3(true);
+        controller.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -78,5 +85,10 @@ public class MineHelpTest extends AppTestSupport {
         WebViewActivity next = Robolectric.buildActivity(WebViewActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
         assertEquals("如何缴费", text(next, R.id.title));
         assertEquals(payUrl, shadowOf((WebView) next.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        for (String name : new String[]{"AboutUsActivity", AboutUsActivity.class.getName()}) {
+            new JsBridge(web).dispatchCommand("{'type':1,'act':'new','param':{'activity':'" + name + "','param':'','mode':1}}");
+            assertEquals(AboutUsActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

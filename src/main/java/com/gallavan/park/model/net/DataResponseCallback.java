@@ -46,8 +46,12 @@ public abstract class DataResponseCallback<T> extends AbsCallback<T> {
         // A Void payload is parsed as SimpleResponse and converted, skipping the status check in
         // the else branch.
         if (dataType == Void.class) {
-            SimpleResponse simpleResponse = JsonUtil.fromJson(jsonReader, SimpleResponse.class);
-            response.close();
+            SimpleResponse simpleResponse;
+            try {
+                simpleResponse = JsonUtil.fromJson(jsonReader, SimpleResponse.class);
+            } finally {
+                response.close();
+            }
             return (T) simpleResponse.toDataResponse();
         } else {
             // Any wrapper other than DataResponse is refused before reading the body.
@@ -58,10 +62,14 @@ public abstract class DataResponseCallback<T> extends AbsCallback<T> {
 
             // Parsed with the caller's responseType, not the reflected type, so the two must agree
             // or the cast below fails.
-            T data = JsonUtil.fromJson(jsonReader, responseType);
-            // Closed right after parsing so the connection is released before any exception below
-            // is thrown.
-            response.close();
+            T data;
+            // Closed right after parsing, also when parsing throws, so the connection is released
+            // before any exception below is thrown.
+            try {
+                data = JsonUtil.fromJson(jsonReader, responseType);
+            } finally {
+                response.close();
+            }
 
             String status = ((DataResponse) data).getStatus();
             String errorCode = ((DataResponse) data).getErrorCode();

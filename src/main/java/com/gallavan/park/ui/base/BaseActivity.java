@@ -40,6 +40,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void initViews();
@@ -122,6 +128,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setHighlightText(TextView textView, String num, int start, int end) {
         if (num == null) {
             num = "0";
+            start = 0;
+            end = num.length();
         }
         SpannableString spannableString = new SpannableString(num);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_text_color_red)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -132,6 +140,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setStyledText(TextView textView, String num, int start, int end, int colorRes, float sizeProportion) {
         if (num == null) {
             num = "0";
+            start = 0;
+            end = num.length();
         }
         SpannableString spannableString = new SpannableString(num);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, colorRes)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

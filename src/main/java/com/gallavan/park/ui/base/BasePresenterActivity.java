@@ -31,6 +31,7 @@ public abstract class BasePresenterActivity<V, T extends BasePresenter<V>> exten
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        progressDialog.dismiss();
         super.onDestroy();
     }
 

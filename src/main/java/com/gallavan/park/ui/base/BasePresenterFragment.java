@@ -50,6 +50,15 @@ public abstract class BasePresenterFragment<V, T extends BasePresenter<V>> exten
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void initViews();

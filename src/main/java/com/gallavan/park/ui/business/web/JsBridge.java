@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -183,9 +184,18 @@ public class JsBridge {
     public void goToSpecialActivity(String targetName, String params, int position) {
         String packageName = null;
         try {
-            packageName = Class.forName(targetName).getPackage().getName() + "." + targetName;
+            packageName = Class.forName(targetName).getName();
         } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+            // A simple name is looked up among the app's activities.
+            try {
+                for (ActivityInfo activity : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                    if (activity.name.endsWith("." + targetName)) {
+                        packageName = activity.name;
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException e2) {
+                e2.printStackTrace();
+            }
         }
         try {
             Class target = Class.forName(packageName);

@@ -1,6 +1,9 @@
 package com.gallavan.park.ui.business.web;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -40,8 +43,16 @@ public class ProgressWebViewClient extends WebViewClient
 	@Override
     public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		// Loading the URL here and returning true keeps every link inside this WebView instead of
-		// handing it to another app.
+		// Web links stay inside this WebView; phone, mail and app links go to the app that
+		// handles them.
+		if (!url.startsWith("http:") && !url.startsWith("https:")) {
+			try {
+				view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
+			return true;
+		}
 		view.loadUrl(url);//在当前的webview中跳转到新的url
 		return true;
     	
