@@ -176,7 +176,7 @@ public class DateUtils {
     }
 
     /** 读不出返回 null。 */
-    private static Date parse(String time) {
+    public static Date parse(String time) {
         if (time == null) {
             return null;
         }

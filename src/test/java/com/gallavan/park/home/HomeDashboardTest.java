@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.baidu.mapapi.map.MapView;
 import com.gallavan.park.AppTestSupport;
 import com.gallavan.park.R;
 import com.gallavan.park.model.bean.home.BespeakCarBean;
@@ -17,6 +18,7 @@ import com.gallavan.park.ui.business.home.bespeakcardetail.BespeakCarDetailActiv
 import com.gallavan.park.ui.business.home.deblockingparking.DeblockingParkingActivity;
 import com.gallavan.park.ui.business.home.hintlist.HintListActivity;
 import com.gallavan.park.ui.business.home.payleave.PayLeaveActivity;
+import com.gallavan.park.ui.business.mine.MineFragment;
 import com.gallavan.park.ui.business.mine.login.LoginActivity;
 import com.gallavan.park.ui.business.mine.parkrecord.MineParkRecordActivity;
 import com.gallavan.park.util.AppPreferences;
@@ -25,11 +27,14 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeDashboardTest extends AppTestSupport {
@@ -81,6 +86,27 @@ public class HomeDashboardTest extends AppTestSupport {
         assertStarts(main, R.id.yuyue_place, BespeakCarDetailActivity.class);
         Intent more = assertStarts(main, R.id.more_hint, HintListActivity.class);
         assertEquals(39.915, more.getDoubleExtra("lat", 0), 1e-9);
+    }
+
+    /** The map pauses while another tab is shown, resumes with Home, and is released when the screen goes. */
+    @Test
+    public void mapPausesWithTheTabAndGoesWithTheScreen() {
+        setDevicePosition(39.9061, 116.3915);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        waitUntil("home tab", shown(main, HomeFragment.class));
+        waitUntil("recommended park", textIs(main, R.id.recommend_park, "中心广场停车场（剩余车位:10）"));
+        MapView map = (MapView) main.findViewById(R.id.bai_du_map);
+        assertTrue(map.isResumed());
+        main.findViewById(R.id.action3).performClick();
+        waitUntil("mine tab", shown(main, MineFragment.class));
+        assertFalse(map.isResumed());
+        main.findViewById(R.id.action1).performClick();
+        waitUntil("home again", shown(main, HomeFragment.class));
+        assertTrue(map.isResumed());
+        assertEquals(1, map.getMap().getMarkers().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, map.getMap().getMarkers().size());
     }
 
     static MainActivity openHome() {

@@ -2,6 +2,8 @@ package com.gallavan.park.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.gallavan.park.AppTestSupport;
 import com.gallavan.park.R;
@@ -9,6 +11,7 @@ import com.gallavan.park.model.entity.findparking.ParkingEntity;
 import com.gallavan.park.model.entity.home.HomeEntity;
 import com.gallavan.park.model.entity.home.HomeLatestEntry;
 import com.gallavan.park.ui.business.MainActivity;
+import com.gallavan.park.ui.business.home.HintPageAdapter;
 import com.gallavan.park.ui.business.home.HomeFragment;
 import com.gallavan.park.ui.business.home.bespeakcar.BespeakCarActivity;
 import com.gallavan.park.ui.business.home.bespeakcardetail.BespeakCarDetailActivity;
@@ -17,6 +20,7 @@ import com.gallavan.park.ui.business.mine.car.MineCarActivity;
 import com.gallavan.park.util.AppPreferences;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +111,21 @@ public class HomeRulesTest extends AppTestSupport {
         com.baidu.mapapi.map.MapView map = (com.baidu.mapapi.map.MapView) main.findViewById(R.id.bai_du_map);
         assertEquals(1, map.getMap().getMarkers().size());
         assertEquals(39.9347, map.getMap().getMarkers().get(0).getPosition().latitude, 1e-9);
+    }
+
+    /** The reminder pager makes one page per reminder, a parked car's page included. */
+    @Test
+    public void hintPagerMakesOnePagePerReminder() {
+        HintPageAdapter pager = new HintPageAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(entry("1", 0), entry("2", 0), entry("6", 0)));
+        String[] first = {"您的车辆已经停在东湖公园停车场", "您的车辆已经预约东湖公园停车场4001车位",
+                "您的车辆已经完成缴费，为避免超时重新收费，请在15分钟内离场"};
+        assertEquals(first.length, pager.getCount());
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < first.length; i++) {
+            View page = (View) pager.instantiateItem(container, i);
+            assertEquals(first[i], ((TextView) page.findViewById(R.id.item1)).getText().toString());
+        }
     }
 
     /** Home of the seeded member once his first reply is on screen. */

@@ -33,6 +33,15 @@ public class HintPageAdapter extends StaticPagerAdapter {
     private Context context;
     private List<HomeLatestEntry> entries;
 
+    public HintPageAdapter(Context context, List<HomeLatestEntry> entries) {
+        this.context = context;
+        this.entries = entries;
+        items = new ArrayList<PageItem>();
+        for (int i = 0; i < entries.size(); i++) {
+            items.add(new PageItem());
+        }
+    }
+
     @Override
     public View getView(ViewGroup container, int position) {
         if (items.get(position).getItemView() == null) {
@@ -84,6 +93,7 @@ public class HintPageAdapter extends StaticPagerAdapter {
             mRemindItem3.setVisibility(View.GONE);
             mRemindItem4.setVisibility(View.GONE);
             mRemindItem5.setVisibility(View.GONE);
+            mRemindItemAction.setVisibility(View.GONE);
 
             switch (type) {
                 case 1: //正在停车中
@@ -163,7 +173,7 @@ public class HintPageAdapter extends StaticPagerAdapter {
             //停车时长
             mRemindItem3.setVisibility(View.VISIBLE);
             Date now = new Date();
-            int duration = (int) ((now.getTime() - Long.valueOf(entry.getEntranceTime()).longValue()) / 1000 / 60);
+            int duration = (int) ((now.getTime() - DateUtils.parse(entry.getEntranceTime()).getTime()) / 1000 / 60);
             String durationTime = "停车时长：" + DateUtils.formatDuration(duration);
             applyColorSpan(mRemindItem3, durationTime, 5, durationTime.length(), R.color.main_text_color);
         }
@@ -286,7 +296,7 @@ public class HintPageAdapter extends StaticPagerAdapter {
             //停车时长
             mRemindItem4.setVisibility(View.VISIBLE);
             Date now = new Date();
-            int duration = (int) ((now.getTime() - Long.valueOf(entry.getEntranceTime()).longValue()) / 1000 / 60);
+            int duration = (int) ((now.getTime() - DateUtils.parse(entry.getEntranceTime()).getTime()) / 1000 / 60);
             String durationTime = "停车时长：" + DateUtils.formatDuration(duration);
             applyColorSpan(mRemindItem4, durationTime, 5, durationTime.length(), R.color.main_text_color);
         }
@@ -315,8 +325,8 @@ public class HintPageAdapter extends StaticPagerAdapter {
                     , "。"
             };
             List<SpannableStringEntity> entities = new ArrayList<SpannableStringEntity>();
-            String beforeSpan = text1[0] + text1[1];
-            String throughSpan = beforeSpan + text1[2];
+            String beforeSpan = text1[0];
+            String throughSpan = beforeSpan + text1[1];
             entities.add(new SpannableStringEntity(beforeSpan.length(), throughSpan.length(), R.color.main_text_color_red));
 
             applyColorSpans(mRemindItem1, text1, entities);
@@ -364,7 +374,7 @@ public class HintPageAdapter extends StaticPagerAdapter {
             //停车时长
             mRemindItem4.setVisibility(View.VISIBLE);
             Date now = new Date();
-            int duration = (int) ((now.getTime() - Long.valueOf(entry.getEntranceTime()).longValue()) / 1000 / 60);
+            int duration = (int) ((now.getTime() - DateUtils.parse(entry.getEntranceTime()).getTime()) / 1000 / 60);
             String durationTime = "停车时长：" + DateUtils.formatDuration(duration);
             applyColorSpan(mRemindItem4, durationTime, 5, durationTime.length(), R.color.main_text_color);
         }
@@ -393,8 +403,8 @@ public class HintPageAdapter extends StaticPagerAdapter {
                     , "。"
             };
             List<SpannableStringEntity> entities = new ArrayList<SpannableStringEntity>();
-            String beforeSpan = text1[0] + text1[1];
-            String throughSpan = beforeSpan + text1[2];
+            String beforeSpan = text1[0];
+            String throughSpan = beforeSpan + text1[1];
             entities.add(new SpannableStringEntity(beforeSpan.length(), throughSpan.length(), R.color.main_text_color_red));
 
             applyColorSpans(mRemindItem1, text1, entities);
@@ -407,7 +417,7 @@ public class HintPageAdapter extends StaticPagerAdapter {
             //停车时长
             mRemindItem4.setVisibility(View.VISIBLE);
             Date now = new Date();
-            int duration = (int) ((now.getTime() - Long.valueOf(entry.getEntranceTime()).longValue()) / 1000 / 60);
+            int duration = (int) ((now.getTime() - DateUtils.parse(entry.getEntranceTime()).getTime()) / 1000 / 60);
             String durationTime = "停车时长：" + DateUtils.formatDuration(duration);
             applyColorSpan(mRemindItem4, durationTime, 5, durationTime.length(), R.color.main_text_color);
         }

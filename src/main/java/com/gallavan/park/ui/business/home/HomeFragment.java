@@ -215,6 +215,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The root view, map included, is kept and shown again when the fragment comes back after
+        // a tab switch, so the map is released only when the fragment goes with its activity.
+        if (!isRemoving()) {
+            mMapView.onDestroy();
+        }
         ButterKnife.reset(this);
     }
 
@@ -495,7 +500,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             showAppointmentInfo(entity);
         } else if (entity.getOrderTypeCode() == 1 && (entity.getAppointmentOrderStatusCode() == 3 || entity.getAppointmentOrderStatusCode() == 4)) {
             showCancelledAppointmentInfo(entity);
-        } else if (entity.getOrderTypeCode() == 1 && entity.getAppointmentOrderStatusCode() == 1 || entity.getAppointmentOrderStatusCode() == 6 || entity.getAppointmentOrderStatusCode() == 7) {
+        } else if (entity.getOrderTypeCode() == 1 && (entity.getAppointmentOrderStatusCode() == 1 || entity.getAppointmentOrderStatusCode() == 6 || entity.getAppointmentOrderStatusCode() == 7)) {
             showArrivedAppointmentInfo(entity);
         } else if (entity.getOrderTypeCode() == 1 && entity.getAppointmentOrderStatusCode() == 2) {
             showAppointmentLeaveInfo(entity);
@@ -812,9 +817,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
             String[] strs = {"您的车辆未在约定时间到达，已自动取消，", "并请您支付预约费用", "。"};
             List<SpannableStringEntity> entities = new ArrayList<>();
-            // The span covers only the final "。", which comes after the other two pieces.
-            int startIndex = strs[0].length() + strs[1].length();
-            int endIndex = startIndex + strs[2].length();
+            // The span covers the request to pay, the second piece.
+            int startIndex = strs[0].length();
+            int endIndex = startIndex + strs[1].length();
             entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.main_text_color));
             setColoredText(mRemindItem1, strs, entities);
         } else {
@@ -881,8 +886,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
         String[] strs = {"您的车辆缴费完成后未及时离场，", "请在离场前补交超时停车费用", "。"};
         List<SpannableStringEntity> entities = new ArrayList<>();
-        int startIndex = strs[0].length() + strs[1].length();
-        int endIndex = startIndex + strs[2].length();
+        int startIndex = strs[0].length();
+        int endIndex = startIndex + strs[1].length();
         entities.add(new SpannableStringEntity(startIndex, endIndex, R.color.main_text_color));
         setColoredText(mRemindItem1, strs, entities);
 
@@ -1035,8 +1040,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     public void onPause() {
         super.onPause();
-        // Stopping location here balances the start() calls in initData and onResume. The
-        // presenter is also released, and onResume attaches it again.
+        // The map view pauses here and onResume resumes it. Stopping location here balances the
+        // start() calls in initData and onResume. The presenter is also released, and onResume
+        // attaches it again.
+        mMapView.onPause();
         if (locationClient != null) {
             locationClient.stop();
         }

@@ -146,8 +146,8 @@ public class HintListAdapter extends RecyclerView.Adapter
                 bindUnlock(entry);
                 break;
             case 3:
-                // intValue() drops the fraction, so an amount such as 0.5 counts as zero and hides
-                // the card.
+                // The amount is in whole fen, so any amount owed, even below one yuan, shows the
+                // card.
                 if (entry.getReceivableMoneyAmount().intValue() > 0)
                 {
                     bindCancelledReservation(entry);
@@ -383,12 +383,11 @@ public class HintListAdapter extends RecyclerView.Adapter
                 });
                 String[] textsArray =
                         {"您的车辆未在约定时间到达，已自动取消，", "并请您支付预约费用", "。"};
-                String drawText = textsArray[0] + textsArray[1] + textsArray[2];
+                // drawText leaves out the closing "。", so the span covers only the request to pay.
+                String drawText = textsArray[0] + textsArray[1];
                 List<SpannableStringEntity> spannedTextList = new ArrayList<>();
-                // The start is the combined length of the first two parts, so only the closing "。"
-                // is coloured.
                 spannedTextList.add(new SpannableStringEntity(
-                        textsArray[0].length() + textsArray[1].length(),
+                        textsArray[0].length(),
                         drawText.length(),
                         R.color.main_text_color));
                 setSpannedText(mRemindItem1, textsArray, spannedTextList);
@@ -479,11 +478,12 @@ public class HintListAdapter extends RecyclerView.Adapter
             });
             String[] textsArray = {"您的车辆缴费完成后未及时离场，", "请在离场前补交超时停车费用", "。"};
             
-            String drawText = textsArray[0] + textsArray[1] + textsArray[2];
+            // drawText leaves out the final "。", so the span covers only the request to pay the
+            // overtime fee.
+            String drawText = textsArray[0] + textsArray[1];
             List<SpannableStringEntity> spannedTextList = new ArrayList<SpannableStringEntity>();
-            // The span starts after the first two parts, so only the final "。" is coloured.
             spannedTextList.add(new SpannableStringEntity(
-                    textsArray[0].length() + textsArray[1].length(),
+                    textsArray[0].length(),
                     drawText.length(),
                     R.color.main_text_color));
             setSpannedText(mRemindItem1, textsArray, spannedTextList);
