@@ -154,6 +154,15 @@ public class DateUtils {
         return format(calendar.getTime(), PATTERN_DATE_TIME_SECOND);
     }
 
+    /** day（"dd"）在 year 年 month 月中不存在时取该月最后一天，例如 2 月 31 日为 28/29 日。 */
+    public static String dayInMonth(int year, int month, String day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        int last = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        return Integer.valueOf(day) > last ? String.valueOf(last) : day;
+    }
+
     /** time 是否严格晚于 other；任一读不出时为 false。 */
     public static boolean isAfter(String time, String other) {
         Date a = parse(time);

@@ -62,16 +62,47 @@ public class MonthCardCheckPagerAdapter extends FragmentPagerAdapter {
 
     // 当前日期往前推一个月
     public String getOneMonthStartDate(String today) {
-        return DateUtils.formatDate(DateUtils.addMonths(today, -1));
+        String[] date =  today.split("-");
+        int month = Integer.valueOf(date[1]) - 1;
+        int year = Integer.valueOf(date[0]);
+        if(month == 0){
+            month = 12;
+            year = year - 1;
+        }
+        date[1] = month < 10?("0" + month) : "" + month;
+        date[2] = DateUtils.dayInMonth(year, month, date[2]);
+
+        return year + "-" + date[1] + "-" + date[2];
     }
 
     // 当前日期往前推三个月
     public String getThreeMonthsStartDate(String today) {
-        return DateUtils.formatDate(DateUtils.addMonths(today, -3));
+        String[] date =  today.split("-");
+        int month = Integer.valueOf(date[1]) - 3;
+        int year = Integer.valueOf(date[0]);
+        if(month == 0){
+            month = 12;
+            year = year - 1;
+        } else if (month == -1) {
+            month = 11;
+            year = year - 1;
+        } else if (month == -2) {
+            month = 10;
+            year = year - 1;
+        }
+
+        date[1] = month < 10?("0" + month) : "" + month;
+        date[2] = DateUtils.dayInMonth(year, month, date[2]);
+
+        return year + "-" + date[1] + "-" + date[2];
     }
 
     // 当前日期往前推一年
     public String getYearStartDate(String today) {
-        return DateUtils.formatDate(DateUtils.addMonths(today, -12));
+        String[] date =  today.split("-");
+        int month = Integer.valueOf(date[0]) - 1;
+        date[2] = DateUtils.dayInMonth(month, Integer.valueOf(date[1]), date[2]);
+
+        return month + "-" + date[1] + "-" + date[2];
     }
 }

@@ -74,11 +74,54 @@ public class ParkRecordPagerAdapter extends FragmentPagerAdapter {
     }
 // 得到一个月前的日期（以 today 为准）
     public String minusOneMonth(String date) {
-        return DateUtils.formatDate(DateUtils.addMonths(date, -1));
+        String[] dateSplit = date.split("-");
+        int months = Integer.valueOf(dateSplit[1]);
+        months = months - 1;
+        int year = Integer.valueOf(dateSplit[0]);
+
+        if (months == 0) {
+            year = year - 1;
+            months = 12;
+
+        }
+
+        if (months < 10) {
+            dateSplit[1] = "0" + months;
+        } else {
+            dateSplit[1] = months + "";
+
+        }
+        dateSplit[2] = DateUtils.dayInMonth(year, months, dateSplit[2]);
+        String aMonthAgo = year + "-" + dateSplit[1] + "-" + dateSplit[2];
+        return aMonthAgo;
+
     }
 // 得到三个月前的日期（以 today 为准）
     public String minusThreeMonths(String date) {
-        return DateUtils.formatDate(DateUtils.addMonths(date, -3));
+        String[] dateSplit = date.split("-");
+        int months = Integer.valueOf(dateSplit[1]);
+        months = months - 3;
+        int year = Integer.valueOf(dateSplit[0]);
+        if (months == 0) {
+            year = year - 1;
+            months = 12;
+        } else if (months == -1) {
+            year = year - 1;
+            months = 11;
+        } else if (months == -2) {
+            year = year - 1;
+            months = 10;
+        }
+
+        if (months < 10) {
+            dateSplit[1] = "0" + months;
+        } else {
+            dateSplit[1] = months + "";
+        }
+        dateSplit[2] = DateUtils.dayInMonth(year, months, dateSplit[2]);
+        String aMonthAgo = year + "-" + dateSplit[1] + "-" + dateSplit[2];
+        return aMonthAgo;
+
     }
 
 }
