@@ -13,9 +13,12 @@ import com.gallavan.park.ui.business.home.parkpicture.ParkPictureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +30,8 @@ public class FindMyCarTest extends ParkingTestBase {
     /**
      * Home "find my car" shows the park and space of the parked car; its floor map (600x300, cells
      * of 50) is drawn as 6 rows by 12 columns, and the car's picture marks only the cell at row
-     * y - 1, column x of its space (1012: x 11, y 5).
+     * y - 1, column x of its space (1012: x 11, y 5); opened again with only the floor map cached,
+     * it downloads the car picture and marks the same cell.
      */
     @Test
     public void findsTheParkedCarAndMarksItsSpaceOnTheFloorMap() throws Exception {
@@ -50,6 +54,18 @@ public class FindMyCarTest extends ParkingTestBase {
         final View table = Robolectric.buildActivity(ParkPictureActivity.class, picture).setup().get().findViewById(R.id.park_table);
         waitUntil("car marked", () -> !carCells(table).isEmpty());
         assertEquals("[4,11]", carCells(table).toString());
+
+        // Opened again with the floor map cached but not the car picture: the downloaded car picture marks the space
+        final File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        waitUntil("both pictures cached", () -> Arrays.stream(dir.list()).filter(name -> name.endsWith(".png")).count() == 2);
+        for (File file : dir.listFiles()) {
+            if (file.getName().endsWith("car.png")) {
+                assertTrue(file.delete());
+            }
+        }
+        final View again = Robolectric.buildActivity(ParkPictureActivity.class, picture).setup().get().findViewById(R.id.park_table);
+        waitUntil("car marked again", () -> !carCells(again).isEmpty());
+        assertEquals("[4,11]", carCells(again).toString());
     }
 
     /** The cells of a 6 x 12 grid over the fitted 2:1 map whose centre shows the car picture (blue). */

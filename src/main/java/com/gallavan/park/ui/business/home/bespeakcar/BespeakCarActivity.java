@@ -101,6 +101,9 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
                     setTextIfNotNull(mChoosePark, selectedPark.getParkName());
                     parkPicker.dismiss();
                     setTextIfNotNull(mChooseCarPlace, "选择车位");
+                    // the arrival times were checked against the previous park's limits
+                    setTextIfNotNull(mYuYueTime, "");
+                    setTextIfNotNull(mZuiWanTime, "");
                 }
             }
         });

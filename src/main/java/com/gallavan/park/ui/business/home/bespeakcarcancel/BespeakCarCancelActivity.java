@@ -72,6 +72,7 @@ public class BespeakCarCancelActivity extends BaseActivity implements BespeakCar
             case R.id.sure:
                 if (cancelMoney == null) {
                     progressDialog.setMessage("正在请求预约金额...");
+                    progressDialog.show();
                     presenter.loadCancelMoney(entry.getOrderSequence());
                 } else {
                     progressDialog.setMessage("正在取消预约...");

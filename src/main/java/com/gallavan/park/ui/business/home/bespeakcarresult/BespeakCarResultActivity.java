@@ -134,9 +134,11 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
         switch (view.getId()) {
             case R.id.cancel:
                 startActivity(new Intent(this, MainActivity.class));
+                finish();
                 break;
             case R.id.bt_back:
                 startActivity(new Intent(this, MainActivity.class));
+                finish();
                 break;
             case R.id.to_pay:
                 payDialog.show(mTop, MoneyFormatter.format(cancelEntity.getReceivableMoneyAmount()));
@@ -149,6 +151,7 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override

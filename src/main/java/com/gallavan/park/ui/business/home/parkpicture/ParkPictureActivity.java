@@ -70,9 +70,7 @@ public class ParkPictureActivity extends BaseActivity {
             progressDialog.show();
             downloadBackPicture(parkPoint.getUrl(), backPicturePath);
         }else{
-            if (!fileExists(carPicturePath)) {
-                downloadCarPicture(parkPoint.getParkSpacePicture(), carPicturePath);
-            }else{
+            if (fileExists(carPicturePath)) {
                 Bitmap bitmapCar = BitmapFactory.decodeFile(carPicturePath);
                 mParkTable.setSeatBitmap(bitmapCar);
             }
@@ -138,6 +136,7 @@ public class ParkPictureActivity extends BaseActivity {
                         @Override
                         public void run() {
                             progressDialog.dismiss();
+                            showToast3("停车场地图加载失败");
                         }
                     });
                 }
@@ -177,13 +176,26 @@ public class ParkPictureActivity extends BaseActivity {
     private void saveBitmap(Bitmap bm, String savePath) throws IOException
     {
         File f = new File(savePath);
+        // Written beside the cached name and renamed once whole, so no reader finds it half written
+        File part = new File(savePath + ".part");
 
         BufferedOutputStream bos = new BufferedOutputStream(
-                new FileOutputStream(f));
-
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+                new FileOutputStream(part));
+        boolean saved = false;
+        try {
+            if (bm != null && bm.compress(Bitmap.CompressFormat.PNG, 80, bos)) {
+                bos.flush();
+                saved = true;
+            }
+        } finally {
+            bos.close();
+            if (!saved) {
+                part.delete();
+            }
+        }
+        if (!saved || !part.renameTo(f)) {
+            throw new IOException("picture not saved: " + savePath);
+        }
     }
 
     public boolean fileExists(String p) {

@@ -198,22 +198,12 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
             public void onTick() {
                 if (!destroyed) {
                     // restart the timer shortly after, and refresh the order list
-                    mMoney.post(new Runnable() {
+                    mMoney.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                Thread.sleep(600);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    periodicTimer.start();
-                                }
-                            });
+                            periodicTimer.start();
                         }
-                    });
+                    }, 600);
                     presenter.requestOutstandingOrders();
                 }
             }
