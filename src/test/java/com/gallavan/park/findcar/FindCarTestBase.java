@@ -17,6 +17,7 @@ import com.gallavan.park.ui.business.findcar.ParkListAdapter;
 import com.gallavan.park.ui.business.home.HomeFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -25,9 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Opens the Find tab the way a driver does and reads what it shows. */
 abstract class FindCarTestBase extends AppTestSupport {
 
+    /** The main screen last opened by openFindTab. */
+    static ActivityController<MainActivity> mainScreen;
+
     /** Main screen, home loaded, then the Find tab with the server's parks loaded. */
     static MainActivity openFindTab(final int parks) {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = mainScreen.get();
         waitUntil("home loaded", () -> {
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content);
             return shown instanceof HomeFragment && ((HomeFragment) shown).getHomeEntity() != null;

@@ -4,11 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.gallavan.park.R;
 import com.gallavan.park.model.entity.findparking.ParkingEntity;
 import com.gallavan.park.model.entity.mine.UserInfoEntity;
 import com.gallavan.park.ui.business.MainActivity;
+import com.gallavan.park.ui.business.findcar.FindCarFragment;
 import com.gallavan.park.ui.business.home.HomeFragment;
 import com.gallavan.park.ui.business.home.bespeakcar.BespeakCarActivity;
 import com.gallavan.park.ui.business.home.bespeakcardetail.BespeakCarDetailActivity;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +111,33 @@ public class FindParkingTest extends FindCarTestBase {
         UserInfoEntity.getInstance().init();
     }
 
+    /** A marker selects its park also when the park's coordinate text carries a trailing zero. */
+    @Test
+    public void markerSelectsAParkWhoseCoordinateTextHasATrailingZero() {
+        setDevicePosition(39.9150, 116.4040);
+        MainActivity main = openFindTab(4);
+        for (ParkingEntity park : parks(main)) {
+            park.setLongitude(park.getLongitude() + "0");
+        }
+        tapMarker(main, "P003");
+        assertEquals("滨河路停车场", panel(main, R.id.park_name));
+    }
+
+    /** Leaving the tab keeps the map for the way back; closing the main screen releases both. */
+    @Test
+    public void leavingTheTabKeepsTheMapAndClosingTheScreenReleasesIt() {
+        MainActivity main = openFindTab(4);
+        MapView mapView = (MapView) main.findViewById(R.id.bmapView);
+        main.findViewById(R.id.action1).performClick();
+        advanceClock(100);
+        main.findViewById(R.id.action2).performClick();
+        advanceClock(100);
+        assertEquals(4, mapView.getMap().getMarkers().size());
+        mainScreen.pause().stop().destroy();
+        assertTrue(mapView.getMap().getMarkers().isEmpty());
+        assertFalse(FindCarFragment.recentActivities.contains(main));
+    }
+
     /** An empty answer leaves the list's empty view, whose tap asks again. */
     @Test
     public void emptyAnswerShowsTheEmptyView() throws Exception {
@@ -132,7 +162,7 @@ public class FindParkingTest extends FindCarTestBase {
             advanceClock(100);
             assertEquals("未查询到停车记录\n", textsOf(list(main)));
             ((View) list(main).findViewById(R.id.empty_data).getParent()).performClick();
-            waitUntil("asked again", () -> asked.get() == 2);
+            waitUntil("asked again", () -> asked.get() == 2 && textsOf(list(main)).equals("未查询到停车记录\n"));
         } finally {
             System.setProperty("eparking.server", server.url());
             empty.stop(0);

@@ -163,8 +163,8 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     String cachePath = null;
 
     /**
-     * Static, so it outlives this fragment. initViews appends the host activity and
-     * onJumpToNavigator scans the list by class name.
+     * Static, so it outlives this fragment. initViews appends the host activity, onDestroyView
+     * takes it out again, and onJumpToNavigator scans the list by class name.
      */
     public static List<Activity> recentActivities = new LinkedList<Activity>();
 
@@ -257,14 +257,14 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
         parkPresenter.loadParkList(longitude, latitude);
     }
 
-    // Markers carry no id, so the park is matched by its coordinate strings
+    // Markers carry no id, so the park is matched by its coordinates
     public ParkingEntity findParkByLatLng(LatLng latLng) {
-        // An empty list or a null position gives null. Matching is on text:
-        // String.valueOf(118.2884) is "118.2884", so a stored "118.28840" never matches.
+        // An empty list or a null position gives null. Matching is on the parsed values that
+        // showParkMarkers placed the markers at, so a stored "118.28840" matches 118.2884.
         if (parkEntities.size() > 0 && latLng != null) {
             for (ParkingEntity parkingEntity : parkEntities) {
-                if (parkingEntity.getLongitude().equals(String.valueOf(latLng.longitude))
-                        && parkingEntity.getLatitude().equals(String.valueOf(latLng.latitude))) {
+                if (Double.valueOf(parkingEntity.getLongitude()) == latLng.longitude
+                        && Double.valueOf(parkingEntity.getLatitude()) == latLng.latitude) {
                     return parkingEntity;
                 }
             }
@@ -449,6 +449,12 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        recentActivities.remove(getActivity());
+        // The root view, map included, is kept and shown again when the fragment comes back after
+        // a tab switch, so the map is released only when the fragment goes with its activity.
+        if (!isRemoving()) {
+            mMapView.onDestroy();
+        }
         // Nulls every injected view. Callbacks that run later must check for null, as onPause and
         // LocationReceiver do for mMapView.
         ButterKnife.reset(this);
@@ -471,9 +477,12 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
 
     @Override
     public void showParkList(List<ParkingEntity> entities) {
-        // A null or empty result keeps the previous list and markers on screen.
-        if (entities == null || entities.size() == 0)
+        // A null or empty result keeps the previous list and markers on screen, or the empty view
+        // in place of a retry's loading view.
+        if (entities == null || entities.size() == 0) {
+            parkAdapter.setEmptyView(contentView);
             return;
+        }
         parkEntities.clear();
         parkEntities.addAll(entities);
         parkAdapter.notifyDataSetChanged();
