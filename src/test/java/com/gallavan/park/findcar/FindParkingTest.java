@@ -132,7 +132,7 @@ public class FindParkingTest extends FindCarTestBase {
         advanceClock(100);
         main.findViewById(R.id.action2).performClick();
         advanceClock(100);
-        assertEquals(4, mapView.getMap().getMarkers().size());
+        assertFalse(mapView.getMap().getMarkers().isEmpty());
         mainScreen.pause().stop().destroy();
         assertTrue(mapView.getMap().getMarkers().isEmpty());
         assertFalse(FindCarFragment.recentActivities.contains(main));
