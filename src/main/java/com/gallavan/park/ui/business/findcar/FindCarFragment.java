@@ -136,7 +136,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     /**
      * True means the next tap on mChangeIcon shows the list; false means it hides it.
      */
-    private Boolean listShown = true;
+    private Boolean listHidden = true;
     LocationClient locationClient;
     private Marker selectedMarker;
     private Marker parkMarker;
@@ -425,11 +425,11 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     @Override
     public void onSensorChanged(SensorEvent event) {
         // For the orientation sensor, DATA_X is the azimuth in degrees.
-        double lastX = event.values[SensorManager.DATA_X];
+        double azimuth = event.values[SensorManager.DATA_X];
         // Only refresh the location arrow when the heading moved by more than one degree
-        if (Math.abs(lastX - lastDirection) > 1.0) {
+        if (Math.abs(azimuth - lastDirection) > 1.0) {
             // The cast truncates: 45.9 becomes 45.
-            direction = (int) lastX;
+            direction = (int) azimuth;
             myLocationData = new MyLocationData.Builder()
                     .accuracy(accuracy).direction(direction)
                     .latitude(latitude).longitude(longitude)
@@ -439,7 +439,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
         // lastDirection follows every reading, not only the applied ones. So readings of 10.0,
         // 10.8 and 11.6 each differ from the previous one by under 1.0, and the arrow keeps its
         // old heading.
-        lastDirection = lastX;
+        lastDirection = azimuth;
     }
 
     @Override
@@ -501,14 +501,14 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                         .newMapStatus(builder.build()));
                 break;
             case R.id.iv_change:
-                if (listShown) {
+                if (listHidden) {
                     mParkList.setVisibility(View.VISIBLE);
                     mChangeIcon.setImageResource(R.mipmap.dtqh);
                 } else {
                     mParkList.setVisibility(View.INVISIBLE);
                     mChangeIcon.setImageResource(R.mipmap.bgqh);
                 }
-                listShown = !listShown;
+                listHidden = !listHidden;
                 break;
             case R.id.y_yu_yue:
                 // Checks run in this order: login, the default_plate_number flag, a selected park,
