@@ -54,7 +54,6 @@ import com.gallavan.park.util.DateUtils;
 import com.gallavan.park.model.entity.findparking.ParkingEntity;
 import com.gallavan.park.model.entity.mine.UserInfoEntity;
 import com.gallavan.park.ui.base.BaseFragment;
-import com.gallavan.park.ui.business.MainActivity;
 import com.gallavan.park.ui.business.home.bespeakcar.BespeakCarActivity;
 import com.gallavan.park.ui.business.home.bespeakcardetail.BespeakCarDetailActivity;
 import com.gallavan.park.ui.business.mine.car.MineCarActivity;
@@ -180,7 +179,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
 
     @Override
     protected void initViews() {
-        recentActivities.add((MainActivity) getActivity());
+        recentActivities.add(getActivity());
         TitleBar titleBar = new TitleBar(rootView, new WeakReference<Activity>(getActivity()));
         titleBar.setTitle("找车位");
     }
@@ -207,9 +206,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
         MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(ll).zoom(18.0f).build());
         baiduMap.setMapStatus(u);
 
-        BitmapDescriptor mCurrentMarker = null;
-
-        myLocationIcon = mCurrentMarker;
+        myLocationIcon = null;
         baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
                 locationMode, true, null));
 
@@ -799,7 +796,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
      */
     @AfterPermissionGranted(1)
     private void initNavi() {
-        if (Build.VERSION.SDK_INT >= 23 && !hasLocationPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasLocationPermission()) {
             requestPermissions(locationPermissions, 1);
             return;
         }
@@ -945,7 +942,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
         if (!naviInited) {
             showToast2("还未初始化!");
         }
-        if (Build.VERSION.SDK_INT >= 23 && !hasPhonePermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasPhonePermission()) {
             if (!naviPermissionAsked) {
                 naviPermissionAsked = true;
                 requestPermissions(phonePermissions, 2);
