@@ -30,7 +30,7 @@ public class ParkListAdapter extends BaseQuickAdapter<ParkingEntity, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, ParkingEntity item) {
-        TextView yuyue = (TextView) helper.getView(R.id.yuyue);
+        TextView yuyue = helper.getView(R.id.yuyue);
         if (item.isCanBespeak()) {
             yuyue.setBackgroundResource(R.drawable.bottom_background_blue_small);
         } else {
@@ -38,12 +38,12 @@ public class ParkListAdapter extends BaseQuickAdapter<ParkingEntity, BaseViewHol
         }
         helper.setText(R.id.park_name,item.getParkName());
         //距离
-        int juliDouble = (int) item.getDistince();
-        helper.setText(R.id.juli,juliDouble >= 1000 ? formatDistance(juliDouble) : String.valueOf(juliDouble) + "米" + "  |");
+        int juli = (int) item.getDistince();
+        helper.setText(R.id.juli,juli >= 1000 ? formatDistance(juli) : String.valueOf(juli) + "米" + "  |");
         //地址
         helper.setText(R.id.address,item.getAddress());
         //剩余车位
-        TextView leftPlaceText = (TextView) helper.getView(R.id.left_place);
+        TextView leftPlaceText = helper.getView(R.id.left_place);
         String placeText = "剩余车位: " + item.getUnOccupyNum() + " 个（共" + item.getTotalNum() + "个）";
         // Highlights the free-space count, which starts at index 6, right after "剩余车位: ".
         highlightText(leftPlaceText,placeText,6,6 + String.valueOf(item.getUnOccupyNum()).length());
@@ -58,8 +58,7 @@ public class ParkListAdapter extends BaseQuickAdapter<ParkingEntity, BaseViewHol
      * Truncates to one decimal place without rounding: 1580 gives "1.5km  |".
      */
     public  String formatDistance(int juli){
-        String yuanshi = String.valueOf(juli / 1000) + "." + String.valueOf((juli % 1000) / 100) + "km" + "  |";
-        return yuanshi;
+        return String.valueOf(juli / 1000) + "." + String.valueOf((juli % 1000) / 100) + "km" + "  |";
     }
 
     private void highlightText(TextView textView, String text, int start, int end) {
