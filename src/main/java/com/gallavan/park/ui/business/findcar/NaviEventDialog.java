@@ -24,7 +24,7 @@ public class NaviEventDialog extends Dialog {
     private Context context;
     
     private TextView remainTimeText = null;
-    private TextView remainDistanceTx = null;
+    private TextView remainDistanceTotalText = null;
     private TextView currentSpeedText = null;
     private ImageView turnImage = null;
     private TextView remainDistanceText = null;
@@ -67,7 +67,7 @@ public class NaviEventDialog extends Dialog {
             dialogWindow.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             routeGuideLayout = (LinearLayout) view.findViewById(R.id.route_guide_ll);
             remainTimeText = (TextView) view.findViewById(R.id.remain_time_tx);
-            remainDistanceTx = (TextView) view.findViewById(R.id.remain_distance_tx);
+            remainDistanceTotalText = (TextView) view.findViewById(R.id.remain_distance_tx);
             currentSpeedText = (TextView) view.findViewById(R.id.current_speed_tx);
             turnImage = (ImageView) view.findViewById(R.id.turn_img);
             remainDistanceText = (TextView) view.findViewById(R.id.remain_distance);
@@ -146,8 +146,8 @@ public class NaviEventDialog extends Dialog {
     
     //设置到目的地的距离
     public void setRemainDistanceTotal(String allDis) {
-        if (remainDistanceTx != null) {
-            remainDistanceTx.setText(allDis);
+        if (remainDistanceTotalText != null) {
+            remainDistanceTotalText.setText(allDis);
         }
     }
     
