@@ -2,7 +2,6 @@ package com.gallavan.park.ui.business.findcar;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,8 +64,6 @@ public class BDGuideActivity extends AppCompatActivity {
         FindCarFragment.recentActivities.add(this);
         NaviEventHandler.getInstance().initDialog(this);
         initHandler();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-        }
 
         View view = null;
         if (useNaviCommonModule) {
@@ -192,7 +189,7 @@ public class BDGuideActivity extends AppCompatActivity {
             try {
                 // A missing or non-Boolean result throws, gets caught, and the key falls through
                 // to the default handling.
-                boolean isConsume = (Boolean) keyEventBundle.get("module." + "ret");
+                boolean isConsume = (Boolean) keyEventBundle.get("module.ret");
                 if (isConsume) {
                     return true;
                 }
