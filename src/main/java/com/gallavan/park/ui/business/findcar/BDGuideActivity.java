@@ -21,13 +21,12 @@ import java.util.List;
 
 /**
  * 导航过程页面
+ * <p>
+ * Hosts the navigation screen, using either the common module or BNRouteGuideManager depending
+ * on useNaviCommonModule; each lifecycle callback is passed on to whichever one is active.
  */
 public class BDGuideActivity extends AppCompatActivity {
 
-    /**
-     * Hosts the navigation screen, using either the common module or BNRouteGuideManager depending
-     * on useNaviCommonModule; each lifecycle callback is passed on to whichever one is active.
-     */
     private final String TAG = BDGuideActivity.class.getName();
 
     private BNRoutePlanNode routePlanNode = null;
