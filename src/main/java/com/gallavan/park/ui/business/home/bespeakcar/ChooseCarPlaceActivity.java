@@ -84,7 +84,7 @@ public class ChooseCarPlaceActivity extends BaseActivity {
                     if (plateNumbers.get(selectedIndex).getSelect()) {
                         plateNumbers.get(selectedIndex).setSelect(false);
                     }
-                    selectedPlace = (PlateNumberEntity) ChooseCarPlaceActivity.this.adapter.getItem(position);
+                    selectedPlace = ChooseCarPlaceActivity.this.adapter.getItem(position);
                     selectedIndex = position;
                     mBottom.setVisibility(View.VISIBLE);
                     plateNumbers.get(selectedIndex).setSelect(true);

@@ -21,7 +21,7 @@ public class ParkSpaceAdapter  extends BaseQuickAdapter<PlateNumberEntity, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, PlateNumberEntity item) {
-        ImageView iv = (ImageView) helper.getView(R.id.image);
+        ImageView iv = helper.getView(R.id.image);
         if ("0".equals(item.getOccupyFlag())) {
             if (item.getSelect()) {
                 iv.setImageResource(R.mipmap.cw_xz);

@@ -85,7 +85,7 @@ public class ParkingRegisterActivity extends BaseActivity implements ParkingRegi
         keyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                PopItem entry = ((KeyboardItem) keyAdapter.getItem(i)).getItem();
+                PopItem entry = keyAdapter.getItem(i).getItem();
                 String number = getTrimmedText(placeNumber);
 
                 if ("BACK".equals(entry.getValue())) {
