@@ -77,7 +77,7 @@ public class BespeakCarCancelActivity extends BaseActivity implements BespeakCar
                 } else {
                     progressDialog.setMessage("正在取消预约...");
                     progressDialog.show();
-                    presenter.loadCancelInfo(entry.getOrderSequence());
+                    presenter.cancelBespeak(entry.getOrderSequence());
                 }
                 break;
             case R.id.cancel:

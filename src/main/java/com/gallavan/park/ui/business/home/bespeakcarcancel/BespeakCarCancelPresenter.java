@@ -15,9 +15,9 @@ public class BespeakCarCancelPresenter extends BasePresenter<BespeakCarCancelVie
 
     private UrlApiRequest preRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_cancellAppointmentPre");
 
-    public void loadCancelInfo(String OrderSequence) {
+    public void cancelBespeak(String orderSequence) {
         YuDetailBean yuDetailBean = new YuDetailBean();
-        yuDetailBean.setOrderSequence(OrderSequence);
+        yuDetailBean.setOrderSequence(orderSequence);
         orderInfoRequest.sendWithPage(yuDetailBean, this,
                 new TypeToken<DataResponse<CancelRegisterEntity>>() {
                 }.getType(),
