@@ -41,7 +41,7 @@ public class ChooseCarPlaceActivity extends BaseActivity {
 
     private ParkSpaceAdapter adapter;
 
-    private List<PlateNumberEntity> plateNumbers;
+    private List<PlateNumberEntity> parkSpaces;
 
     private String parkId;
 
@@ -71,29 +71,29 @@ public class ChooseCarPlaceActivity extends BaseActivity {
     @Override
     protected void initData() {
         apiRequest = new UrlApiRequest("https://203.0.113.10:9080/eparking-app/app_queryPlateNumberList");
-        plateNumbers = new ArrayList<PlateNumberEntity>();
+        parkSpaces = new ArrayList<PlateNumberEntity>();
         mList.setLayoutManager(new GridLayoutManager(this, 6));
-        adapter = new ParkSpaceAdapter(ChooseCarPlaceActivity.this, plateNumbers);
+        adapter = new ParkSpaceAdapter(ChooseCarPlaceActivity.this, parkSpaces);
         mList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!"0".equals(plateNumbers.get(position).getOccupyFlag())) {
+                if (!"0".equals(parkSpaces.get(position).getOccupyFlag())) {
                     showToast3("该车位已被占用");
                 } else {
-                    if (plateNumbers.get(selectedIndex).getSelect()) {
-                        plateNumbers.get(selectedIndex).setSelect(false);
+                    if (parkSpaces.get(selectedIndex).getSelect()) {
+                        parkSpaces.get(selectedIndex).setSelect(false);
                     }
                     selectedPlace = ChooseCarPlaceActivity.this.adapter.getItem(position);
                     selectedIndex = position;
                     mBottom.setVisibility(View.VISIBLE);
-                    plateNumbers.get(selectedIndex).setSelect(true);
+                    parkSpaces.get(selectedIndex).setSelect(true);
                     setTextIfNotNull(mChoosePlace, selectedPlace.getParkSpaceId());
                     adapter.notifyDataSetChanged();
                 }
             }
         });
-        loadPlateNumbers();
+        loadParkSpaces();
     }
 
     @OnClick(R.id.sure)
@@ -110,7 +110,7 @@ public class ChooseCarPlaceActivity extends BaseActivity {
         }
     }
 
-    public void loadPlateNumbers() {
+    public void loadParkSpaces() {
         showProgress3(true);
         GetPlatePlaceBean getPlatePlaceBean = new GetPlatePlaceBean();
         getPlatePlaceBean.setParkId(parkId);
