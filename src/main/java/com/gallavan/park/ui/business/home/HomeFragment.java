@@ -987,7 +987,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     /**
      * There are three states. If not logged in, the card prompts for login. If logged in without a
      * default plate, it prompts to register a plate. Otherwise it shows a welcome. A reminder
-     * applied later in showHomeData draws over this text.
+     * applied later in showData draws over this text.
      */
     private void updateLoginState() {
         if (!userInfo.isLogin()) {

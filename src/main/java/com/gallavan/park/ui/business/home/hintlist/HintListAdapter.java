@@ -523,7 +523,7 @@ public class HintListAdapter extends RecyclerView.Adapter
             String[] textsArray = {"您预约的", parkName, space, carpos + opermingPostion};
             String drawText = textsArray[0] + textsArray[1] + textsArray[2];
             List<SpannableStringEntity> spannedTextList = new ArrayList<>();
-            // Colours only the space number. The start is the length of "您的" prefix plus the park
+            // Colours only the space number. The start is the length of "您预约的" plus the park
             // name.
             spannedTextList.add(new SpannableStringEntity(
                     (textsArray[0] + textsArray[1]).length(),
