@@ -517,10 +517,10 @@ public class HintListAdapter extends RecyclerView.Adapter
             String parkName = entry.getParkName();
             String space = entry.getParkSpaceNumber();
             String carpos = "车位";
-            String opermingPostion = "已解锁，请您停车";
+            String unlockedText = "已解锁，请您停车";
             // "车位" and the unlock message are joined into the last part, so drawText ends right
             // after the space number.
-            String[] textsArray = {"您预约的", parkName, space, carpos + opermingPostion};
+            String[] textsArray = {"您预约的", parkName, space, carpos + unlockedText};
             String drawText = textsArray[0] + textsArray[1] + textsArray[2];
             List<SpannableStringEntity> spannedTextList = new ArrayList<>();
             // Colours only the space number. The start is the length of "您预约的" plus the park
