@@ -20,10 +20,10 @@ public class ParkingRegisterPresenter extends BasePresenter<ParkingRegisterView>
 
     @Override
     public void release() {}
-    public void register(String card,String place){
+    public void register(String plateNumber,String parkSpaceId){
         ParkRegisterBean parkRegisterBean=new ParkRegisterBean();
-        parkRegisterBean.setPlateNumber(card);
-        parkRegisterBean.setParkSpaceId(place);
+        parkRegisterBean.setPlateNumber(plateNumber);
+        parkRegisterBean.setParkSpaceId(parkSpaceId);
         registerRequest.sendWithPage(parkRegisterBean, this,
                 new TypeToken<DataResponse<ParkRegisterResultEntity>>() {}.getType(),
                 new ResultCallback<ParkRegisterResultEntity>(){
