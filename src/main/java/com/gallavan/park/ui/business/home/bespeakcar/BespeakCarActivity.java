@@ -158,7 +158,7 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
                         public void onTimeSelected(String time) {
                             //校验预计到达时间（日期时分）<当前日期时间+预约时间长度
                             String now = DateUtils.getNow();
-                            String maxAppointment = DateUtils.addMinutes(Integer.valueOf(selectedPark.getAppointmentTimeLength()), now);
+                            String maxAppointment = DateUtils.addMinutes(selectedPark.getAppointmentTimeLength(), now);
                             String selectedDate = getTrimmedText(mDate) + " " + time + ":00";
                             String maxArrive = DateUtils.addMinutes(Integer.valueOf(selectedPark.getArriveTimeDeadlin()), selectedDate);
                             if (DateUtils.isAfter(now, selectedDate)) {
