@@ -117,9 +117,9 @@ public class BespeakCarCancelActivity extends BaseActivity implements BespeakCar
         };
         //用来存放charsequence 的区间。
         List<SpannableStringEntity> list = new ArrayList<>();
-        int l1 = s[0].length() + s[1].length() + s[2].length() + s[3].length() + s[4].length();
-        int l2 = l1 + s[5].length();
-        list.add(new SpannableStringEntity(l1, l2, R.color.blue_bottom));
+        int spanStart = s[0].length() + s[1].length() + s[2].length() + s[3].length() + s[4].length();
+        int spanEnd = spanStart + s[5].length();
+        list.add(new SpannableStringEntity(spanStart, spanEnd, R.color.blue_bottom));
         setColoredText(remindContent, s, list);
     }
 }
