@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BespeakCancelTest extends BespeakTestBase {
 
-    /** Job 10: the booking (with the second plate) on Home and in its detail, cancelled after 45 minutes: the fee, then WeChat and Alipay both unpaid. */
+    /** The booking (with the second plate) on Home and in its detail, cancelled after 45 minutes: the fee, then WeChat and Alipay both unpaid. */
     @Test
     public void cancelsABookingAndPaysTheFeeByWeChatAndAlipay() {
         signInAs("M0001", MEMBER_PHONE);

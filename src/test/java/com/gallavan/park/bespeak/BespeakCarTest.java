@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BespeakCarTest extends BespeakTestBase {
 
-    /** Job 9: the first bookable park, a free space from the grid, the second plate, a time: booked; the same space again is refused. */
+    /** The first bookable park, a free space from the grid, the second plate, a time: booked; the same space again is refused. */
     @Test
     public void booksAFreeSpaceAndIsRefusedTheSameSpaceAgain() {
         signInAs("M0001", MEMBER_PHONE);

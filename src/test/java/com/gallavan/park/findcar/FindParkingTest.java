@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FindParkingTest extends FindCarTestBase {
 
-    /** Job 5: the parks on the map and in the list, nearest first; a row tap fills the panel. */
+    /** The parks on the map and in the list, nearest first; a row tap fills the panel. */
     @Test
     public void findTabShowsParksNearestFirstAndARowTapFillsThePanel() {
         // The driver used the app at the central square before: the first query starts from the

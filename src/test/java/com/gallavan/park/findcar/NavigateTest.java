@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class NavigateTest extends FindCarTestBase {
 
     /**
-     * Job 6: "navigate" plans from the current position to the selected park and opens the guide
+     * "Navigate" plans from the current position to the selected park and opens the guide
      * screen, which takes navigation events and shows the end marker 5 s after it starts.
      */
     @Test

@@ -37,7 +37,7 @@ public class MonthCardRecordsTest extends MonthCardTestBase {
         recharged = true;
     }
 
-    /** Job 20: the tabs list the card's recharges of their period, 20 a page, the next page on scrolling down. */
+    /** The tabs list the card's recharges of their period, 20 a page, the next page on scrolling down. */
     @Test
     public void recordsShowInTheTabsAndPageOn() {
         MineMonthCardCheckActivity card = openSeededCard();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MonthCardTest extends MonthCardTestBase {
 
-    /** Job 18: the seeded card, then the buy tile; each opens its screen. */
+    /** The seeded card, then the buy tile; each opens its screen. */
     @Test
     public void myCardsListTheSeededCardAndTheBuyTile() {
         MineMonthCardActivity list = Robolectric.buildActivity(MineMonthCardActivity.class).setup().get();
@@ -34,7 +34,7 @@ public class MonthCardTest extends MonthCardTestBase {
         assertEquals(MineMonthCardBuyActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
-    /** Job 19: 3 months from the first of next month are chosen; Alipay is asked their price and answers unpaid. */
+    /** 3 months from the first of next month are chosen; Alipay is asked their price and answers unpaid. */
     @Test
     public void buyingThreeMonthsAsksTheThreeMonthPrice() {
         final MineMonthCardBuyActivity buy = Robolectric.buildActivity(MineMonthCardBuyActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class MonthCardTest extends MonthCardTestBase {
         assertTrue(buy.isFinishing());
     }
 
-    /** Job 21: from the card's screen, 3 months after its expiry month; WeChat is asked their price. */
+    /** From the card's screen, 3 months after its expiry month; WeChat is asked their price. */
     @Test
     public void rechargingThreeMonthsAsksTheThreeMonthPrice() {
         MineMonthCardCheckActivity card = openSeededCard();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ParkRecordTest extends MonthCardTestBase {
 
-    /** Job 22: the seeded orders (1, 2, 10, 20, 35, 60 and 80 days old) by period, newest first. */
+    /** The seeded orders (1, 2, 10, 20, 35, 60 and 80 days old) by period, newest first. */
     @Test
     public void parkingRecordsShowTheSeededOrdersByPeriod() {
         MineParkRecordActivity activity = Robolectric.buildActivity(MineParkRecordActivity.class).setup().get();
