@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gallavan.park.model.net.NetClient;
 import com.gallavan.park.util.AppPreferences;
 import com.lzy.okgo.OkGo;
 
@@ -49,7 +50,7 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startServer() {
         server = EParkingServer.start(0);
-        System.setProperty("eparking.server", server.url());
+        System.setProperty(NetClient.SERVER_PROPERTY, server.url());
     }
 
     @AfterClass

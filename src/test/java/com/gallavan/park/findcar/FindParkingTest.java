@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.Marker;
 import com.gallavan.park.R;
 import com.gallavan.park.model.entity.findparking.ParkingEntity;
 import com.gallavan.park.model.entity.mine.UserInfoEntity;
+import com.gallavan.park.model.net.NetClient;
 import com.gallavan.park.ui.business.MainActivity;
 import com.gallavan.park.ui.business.findcar.FindCarFragment;
 import com.gallavan.park.ui.business.home.HomeFragment;
@@ -152,7 +153,7 @@ public class FindParkingTest extends FindCarTestBase {
             exchange.close();
         });
         empty.start();
-        System.setProperty("eparking.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        System.setProperty(NetClient.SERVER_PROPERTY, "http://127.0.0.1:" + empty.getAddress().getPort());
         try {
             final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitUntil("home tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
@@ -164,7 +165,7 @@ public class FindParkingTest extends FindCarTestBase {
             ((View) list(main).findViewById(R.id.empty_data).getParent()).performClick();
             waitUntil("asked again", () -> asked.get() == 2 && textsOf(list(main)).equals("未查询到停车记录\n"));
         } finally {
-            System.setProperty("eparking.server", server.url());
+            System.setProperty(NetClient.SERVER_PROPERTY, server.url());
             empty.stop(0);
         }
     }
