@@ -36,7 +36,7 @@ public class AppStart extends AppTestSupport {
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         advanceClock(3000);
-        waitUntil("home tab", StartTest.shownIs(main, HomeFragment.class));
+        waitUntil("home tab", shownIs(main, HomeFragment.class));
         for (int i = 0; i < 50; i++) {
             advanceClock(40);
             Thread.sleep(40);

@@ -5,11 +5,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gallavan.park.model.net.NetClient;
+import com.gallavan.park.ui.business.MainActivity;
 import com.gallavan.park.util.AppPreferences;
 import com.lzy.okgo.OkGo;
 
@@ -175,5 +177,18 @@ public abstract class AppTestSupport {
 
     public static String screenText(Activity activity) {
         return textsOf(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Whether the main screen shows a fragment of that type, resumed.
+     */
+    public static Callable<Boolean> shownIs(final MainActivity main, final Class<? extends Fragment> type) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content);
+                return type.isInstance(shown) && shown.isResumed();
+            }
+        };
     }
 }

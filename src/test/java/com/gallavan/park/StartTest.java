@@ -3,7 +3,6 @@ package com.gallavan.park;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -59,15 +58,5 @@ public class StartTest extends AppTestSupport {
                 return main.isFinishing();
             }
         });
-    }
-
-    static Callable<Boolean> shownIs(final MainActivity main, final Class<? extends Fragment> type) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content);
-                return type.isInstance(shown) && shown.isResumed();
-            }
-        };
     }
 }

@@ -52,7 +52,7 @@ public class HomeDashboardTest extends AppTestSupport {
         assertStarts(main, R.id.tixin_action, LoginActivity.class);
         assertStarts(main, R.id.fan_find_car, LoginActivity.class);
         main.findViewById(R.id.map_click).performClick();
-        waitUntil("find tab", shown(main, FindCarFragment.class));
+        waitUntil("find tab", shownIs(main, FindCarFragment.class));
     }
 
     /** Signed in as the seeded member: his unpaid stay, then after a booking and a pull to refresh the booking. */
@@ -94,15 +94,15 @@ public class HomeDashboardTest extends AppTestSupport {
         setDevicePosition(39.9061, 116.3915);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
-        waitUntil("home tab", shown(main, HomeFragment.class));
+        waitUntil("home tab", shownIs(main, HomeFragment.class));
         waitUntil("recommended park", textIs(main, R.id.recommend_park, "中心广场停车场（剩余车位:10）"));
         MapView map = (MapView) main.findViewById(R.id.bai_du_map);
         assertTrue(map.isResumed());
         main.findViewById(R.id.action3).performClick();
-        waitUntil("mine tab", shown(main, MineFragment.class));
+        waitUntil("mine tab", shownIs(main, MineFragment.class));
         assertFalse(map.isResumed());
         main.findViewById(R.id.action1).performClick();
-        waitUntil("home again", shown(main, HomeFragment.class));
+        waitUntil("home again", shownIs(main, HomeFragment.class));
         assertTrue(map.isResumed());
         assertEquals(1, map.getMap().getMarkers().size());
         screen.pause().stop().destroy();
@@ -111,7 +111,7 @@ public class HomeDashboardTest extends AppTestSupport {
 
     static MainActivity openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("home tab", shown(main, HomeFragment.class));
+        waitUntil("home tab", shownIs(main, HomeFragment.class));
         while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
             // the permission request of the first start
         }
@@ -156,15 +156,6 @@ public class HomeDashboardTest extends AppTestSupport {
         return new Callable<Boolean>() {
             public Boolean call() {
                 return expected.equals(text(activity, id));
-            }
-        };
-    }
-
-    static Callable<Boolean> shown(final MainActivity main, final Class<?> type) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.content);
-                return type.isInstance(f) && f.isResumed();
             }
         };
     }
