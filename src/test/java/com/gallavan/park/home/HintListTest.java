@@ -43,7 +43,7 @@ public class HintListTest extends AppTestSupport {
                 return rows.getChildCount() == 2;
             }
         });
-        assertEquals("消息列表", HomeDashboardTest.text(list, R.id.title));
+        assertEquals("消息列表", text(list, R.id.title));
         View booking = rows.getChildAt(0);
         View unpaid = rows.getChildAt(1);
         assertTrue(textsOf(booking).startsWith("您的车辆已经预约北站停车场2001车位\n"));

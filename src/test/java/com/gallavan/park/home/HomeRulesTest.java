@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static com.gallavan.park.home.HomeDashboardTest.assertStarts;
-import static com.gallavan.park.home.HomeDashboardTest.text;
 import static com.gallavan.park.home.HomeDashboardTest.textIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
