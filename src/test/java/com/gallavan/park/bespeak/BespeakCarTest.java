@@ -27,23 +27,23 @@ public class BespeakCarTest extends BespeakTestBase {
     @Test
     public void booksAFreeSpaceAndIsRefusedTheSameSpaceAgain() {
         signInAs("M0001", MEMBER_PHONE);
-        final BespeakCarActivity a = openBooking(null);
-        waitUntil("nearest bookable park", () -> text(a, R.id.choose_park).equals("中心广场停车场"));
+        final BespeakCarActivity booking = openBooking(null);
+        waitUntil("nearest bookable park", () -> text(booking, R.id.choose_park).equals("中心广场停车场"));
 
         // the park picker lists the bookable parks only
-        a.findViewById(R.id.choose_park).performClick();
+        booking.findViewById(R.id.choose_park).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView parks = (ListView) picker.getContentView().findViewById(R.id.lv_choose);
         assertEquals(3, parks.getAdapter().getCount());
         parks.performItemClick(null, 1, 1);
-        assertEquals("北站停车场", text(a, R.id.choose_park));
+        assertEquals("北站停车场", text(booking, R.id.choose_park));
         assertFalse(picker.isShowing());
-        a.findViewById(R.id.choose_park).performClick();
+        booking.findViewById(R.id.choose_park).performClick();
         parks.performItemClick(null, 0, 0);
-        assertEquals("中心广场停车场", text(a, R.id.choose_park));
+        assertEquals("中心广场停车场", text(booking, R.id.choose_park));
 
         // the grid: another car's space is refused, a free one is chosen
-        ChooseCarPlaceActivity grid = openGrid(a, "P001");
+        ChooseCarPlaceActivity grid = openGrid(booking, "P001");
         assertEquals(12, ((android.support.v7.widget.RecyclerView) grid.findViewById(R.id.mlist)).getChildCount());
         clickSpace(grid, "1002");
         assertEquals("该车位已被占用", ShadowToast.getTextOfLatestToast());
@@ -53,15 +53,15 @@ public class BespeakCarTest extends BespeakTestBase {
         grid.findViewById(R.id.sure).performClick();
         assertTrue(grid.isFinishing());
         Intent chosen = shadowOf(grid).getResultIntent();
-        shadowOf(a).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), chosen);
-        assertEquals("1001", text(a, R.id.choose_car_place));
+        shadowOf(booking).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), chosen);
+        assertEquals("1001", text(booking, R.id.choose_car_place));
 
-        choosePlate(a, "京B67890");
-        pickArriveTime(a, LocalDateTime.now().plusMinutes(40));
-        a.findViewById(R.id.start_bespeak).performClick();
-        waitUntil("booked", a::isFinishing);
+        choosePlate(booking, "京B67890");
+        pickArriveTime(booking, LocalDateTime.now().plusMinutes(40));
+        booking.findViewById(R.id.start_bespeak).performClick();
+        waitUntil("booked", booking::isFinishing);
         assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(102, shadowOf(a).getResultCode());
+        assertEquals(102, shadowOf(booking).getResultCode());
 
         // the grid now shows 1001 taken; the same space chosen before it was taken is refused by the server
         final BespeakCarActivity again = openBooking(null);
@@ -85,24 +85,24 @@ public class BespeakCarTest extends BespeakTestBase {
         park.setParkName("东湖公园停车场");
         park.setAppointmentTimeLength(60);
         park.setArriveTimeDeadlin("15");
-        BespeakCarActivity a = openBooking(park);
-        assertEquals("东湖公园停车场", text(a, R.id.choose_park));
-        assertFalse(a.findViewById(R.id.choose_park).isClickable());
+        BespeakCarActivity booking = openBooking(park);
+        assertEquals("东湖公园停车场", text(booking, R.id.choose_park));
+        assertFalse(booking.findViewById(R.id.choose_park).isClickable());
 
-        pickArriveTime(a, LocalDateTime.now().minusMinutes(5));
+        pickArriveTime(booking, LocalDateTime.now().minusMinutes(5));
         assertEquals("预计到达时间不能选择过去的时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(a, R.id.time));
-        pickArriveTime(a, LocalDateTime.now().plusMinutes(75));
+        assertEquals("", text(booking, R.id.time));
+        pickArriveTime(booking, LocalDateTime.now().plusMinutes(75));
         assertEquals("只能预约1小时内的车位", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(a, R.id.time));
+        assertEquals("", text(booking, R.id.time));
 
         LocalDateTime arrive = LocalDateTime.now().plusMinutes(30);
-        pickArriveTime(a, arrive);
-        assertEquals(arrive.format(MINUTE) + ":00", text(a, R.id.time));
-        assertEquals(arrive.plusMinutes(15).format(MINUTE) + ":00", text(a, R.id.zw_time));
+        pickArriveTime(booking, arrive);
+        assertEquals(arrive.format(MINUTE) + ":00", text(booking, R.id.time));
+        assertEquals(arrive.plusMinutes(15).format(MINUTE) + ":00", text(booking, R.id.zw_time));
 
         // no space chosen yet
-        a.findViewById(R.id.start_bespeak).performClick();
+        booking.findViewById(R.id.start_bespeak).performClick();
         assertEquals("车位为必选项", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -34,39 +34,39 @@ abstract class BespeakTestBase extends AppTestSupport {
     static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     static BespeakCarActivity openBooking(ParkingEntity park) {
-        final BespeakCarActivity a = Robolectric.buildActivity(BespeakCarActivity.class,
+        final BespeakCarActivity booking = Robolectric.buildActivity(BespeakCarActivity.class,
                 BespeakCarActivity.newIntent(RuntimeEnvironment.getApplication(), park)).setup().get();
-        waitUntil("default plate", () -> text(a, R.id.plate_number).equals("京A12345"));
-        return a;
+        waitUntil("default plate", () -> text(booking, R.id.plate_number).equals("京A12345"));
+        return booking;
     }
 
     /** Chooses that plate in the screen's plate picker. */
-    static void choosePlate(BespeakCarActivity a, String plate) {
-        a.findViewById(R.id.plate_number).performClick();
+    static void choosePlate(BespeakCarActivity booking, String plate) {
+        booking.findViewById(R.id.plate_number).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         shadowOf((ListView) picker.getContentView().findViewById(R.id.lv_choose)).clickFirstItemContainingText(plate);
-        assertEquals(plate, text(a, R.id.plate_number));
+        assertEquals(plate, text(booking, R.id.plate_number));
         assertFalse(picker.isShowing());
     }
 
     /** Sets the date, then the time, on the screen's own pickers. */
-    static void pickArriveTime(Activity a, LocalDateTime t) {
-        a.findViewById(R.id.date).performClick();
+    static void pickArriveTime(Activity booking, LocalDateTime t) {
+        booking.findViewById(R.id.date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(t.getYear(), t.getMonthValue() - 1, t.getDayOfMonth());
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.time).performClick();
+        booking.findViewById(R.id.time).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(t.getHour(), t.getMinute());
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Opens the space grid from the booking screen; waits for the spaces. */
-    static ChooseCarPlaceActivity openGrid(BespeakCarActivity a, String parkId) {
-        a.findViewById(R.id.choose_car_place).performClick();
-        Intent intent = nextStarted(a, ChooseCarPlaceActivity.class);
+    static ChooseCarPlaceActivity openGrid(BespeakCarActivity booking, String parkId) {
+        booking.findViewById(R.id.choose_car_place).performClick();
+        Intent intent = nextStarted(booking, ChooseCarPlaceActivity.class);
         assertEquals(parkId, intent.getStringExtra("park_id"));
         final ChooseCarPlaceActivity grid = Robolectric.buildActivity(ChooseCarPlaceActivity.class, intent).setup().get();
         waitUntil("spaces", () -> {
@@ -84,14 +84,14 @@ abstract class BespeakTestBase extends AppTestSupport {
     }
 
     /** Books that space of the park for that plate, arriving at that time. */
-    static void book(BespeakCarActivity a, String plate, String parkId, String space, LocalDateTime arrive) {
-        ChooseCarPlaceActivity grid = openGrid(a, parkId);
+    static void book(BespeakCarActivity booking, String plate, String parkId, String space, LocalDateTime arrive) {
+        ChooseCarPlaceActivity grid = openGrid(booking, parkId);
         clickSpace(grid, space);
         grid.findViewById(R.id.sure).performClick();
-        shadowOf(a).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        choosePlate(a, plate);
-        pickArriveTime(a, arrive);
-        a.findViewById(R.id.start_bespeak).performClick();
+        shadowOf(booking).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        choosePlate(booking, plate);
+        pickArriveTime(booking, arrive);
+        booking.findViewById(R.id.start_bespeak).performClick();
     }
 
     /** The next screen of that class started; other starts in between (e.g. permission requests) are passed over. */
