@@ -76,7 +76,7 @@ public abstract class AppTestSupport {
         OkGo.getInstance().setOkHttpClient(builder.build());
     }
 
-    /** Every job talks to the backend over https only. */
+    /** Every request to the backend goes over https. */
     @After
     public void backendWasAskedOverHttps() {
         for (HttpUrl url : requested) {
@@ -113,7 +113,7 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Signs a member in by storing it the way LoginActivity does (the sign-in job has its own test).
+     * Signs a member in by storing it the way LoginActivity does (signing in has its own test, LoginTest).
      */
     protected static void signInAs(String memberId, String phone) {
         AppPreferences.getInstance().put("user_id", memberId).put("phone_number", phone);
