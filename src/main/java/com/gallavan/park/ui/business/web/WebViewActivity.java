@@ -45,9 +45,9 @@ public class WebViewActivity extends BaseActivity {
         titleBar.setBackToFinish();
         titleBar.setTitle(getIntent().getStringExtra("action"));
         initWebView();
-        String web_url = getIntent().getStringExtra("web_url");
-        Log.e("qwer", "---->" + web_url);
-        mWebView.loadUrl(web_url);
+        String webUrl = getIntent().getStringExtra("web_url");
+        Log.e("WebViewActivity", "---->" + webUrl);
+        mWebView.loadUrl(webUrl);
     }
 
 
