@@ -166,9 +166,9 @@ public class JsBridge {
                 if (value instanceof String) {
                     String.valueOf(value);
                 } else if (value instanceof Integer) {
-                    int a = Integer.parseInt(value.toString());
+                    Integer.parseInt(value.toString());
                 } else if (value instanceof Boolean) {
-                    boolean b = Boolean.parseBoolean(value.toString());
+                    Boolean.parseBoolean(value.toString());
                 }
 
             }
@@ -182,15 +182,15 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void goToSpecialActivity(String targetName, String params, int position) {
-        String packageName = null;
+        String className = null;
         try {
-            packageName = Class.forName(targetName).getName();
+            className = Class.forName(targetName).getName();
         } catch (ClassNotFoundException e1) {
             // A simple name is looked up among the app's activities.
             try {
                 for (ActivityInfo activity : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
                     if (activity.name.endsWith("." + targetName)) {
-                        packageName = activity.name;
+                        className = activity.name;
                     }
                 }
             } catch (PackageManager.NameNotFoundException e2) {
@@ -198,7 +198,7 @@ public class JsBridge {
             }
         }
         try {
-            Class target = Class.forName(packageName);
+            Class target = Class.forName(className);
             Intent intent = new Intent(context, target);
             if (!TextUtils.isEmpty(params)) {
                 JSONObject paramJson = new JSONObject(params);
@@ -209,11 +209,9 @@ public class JsBridge {
                     if (value instanceof String) {
                         intent.putExtra(key, String.valueOf(value));
                     } else if (value instanceof Integer) {
-                        int a = Integer.parseInt(value.toString());
-                        intent.putExtra(key, a);
+                        intent.putExtra(key, Integer.parseInt(value.toString()));
                     } else if (value instanceof Boolean) {
-                        boolean b = Boolean.parseBoolean(value.toString());
-                        intent.putExtra(key, b);
+                        intent.putExtra(key, Boolean.parseBoolean(value.toString()));
                     }
                 }
             }
