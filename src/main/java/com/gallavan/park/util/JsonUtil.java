@@ -26,6 +26,6 @@ public class JsonUtil {
     }
 
     public static <T> T fromJson(JsonReader reader, Class<T> clazz) {
-        return GSON.fromJson(reader, (Type) clazz);
+        return GSON.fromJson(reader, clazz);
     }
 }

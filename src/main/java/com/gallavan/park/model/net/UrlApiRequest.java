@@ -18,7 +18,6 @@ public class UrlApiRequest extends ApiRequest {
     }
 
     public void logBody(String url) {
-        String body = url;
-        Log.i("OkGo: \tbody:", body);
+        Log.i("OkGo: \tbody:", url);
     }
 }
