@@ -18,11 +18,11 @@ import okhttp3.Response;
 public abstract class ApiRequest {
     protected abstract String getUrl();
 
-    public <K extends AppCompatActivity, O, T> void sendWithActivity(O o, K k, Type responseType, final ResultCallback<T> callback) {
+    public <K extends AppCompatActivity, O, T> void sendWithActivity(O body, K activity, Type responseType, final ResultCallback<T> callback) {
         // Tagging with the activity lets pending requests be cancelled by that tag when the screen
         // goes away.
-        PostRequest request = OkGo.post(getUrl()).tag(k);
-        request.upJson(JsonUtil.toJson(o));
+        PostRequest request = OkGo.post(getUrl()).tag(activity);
+        request.upJson(JsonUtil.toJson(body));
         request.execute(new DataResponseCallback<DataResponse<T>>(responseType) {
             @Override
             public void onSuccess(DataResponse<T> dataResponse, Call call, Response response) {
@@ -45,9 +45,9 @@ public abstract class ApiRequest {
         });
     }
 
-    public <P extends BasePresenter, O, T> void sendWithPage(O o, P p, Type responseType, final ResultCallback<T> callback) {
-        PostRequest request = OkGo.post(getUrl()).tag(p);
-        request.upJson(JsonUtil.toJson(o));
+    public <P extends BasePresenter, O, T> void sendWithPage(O body, P presenter, Type responseType, final ResultCallback<T> callback) {
+        PostRequest request = OkGo.post(getUrl()).tag(presenter);
+        request.upJson(JsonUtil.toJson(body));
         request.execute(new DataResponseCallback<DataResponse<T>>(responseType) {
             @Override
             public void onSuccess(DataResponse<T> dataResponse, Call call, Response response) {
@@ -66,11 +66,11 @@ public abstract class ApiRequest {
         });
     }
 
-    public <O, T> void send(O o, Type responseType, final ResultCallback<T> callback) {
+    public <O, T> void send(O body, Type responseType, final ResultCallback<T> callback) {
         // Untagged, so this request cannot be cancelled by tag and its callback may run after the
         // caller is gone.
         PostRequest request = OkGo.post(getUrl());
-        request.upJson(JsonUtil.toJson(o));
+        request.upJson(JsonUtil.toJson(body));
         request.execute(new DataResponseCallback<DataResponse<T>>(responseType) {
             @Override
             public void onSuccess(DataResponse<T> dataResponse, Call call, Response response) {
