@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         navigator = new BottomNavBar(this);
         navigator.setListener(new BottomNavBar.OnTabSelectListener() {
             @Override
-            public void onTabSelected(int id) {
-                switch (id) {
+            public void onTabSelected(int index) {
+                switch (index) {
                     case 0:
                         switchFragment(homeFragment);
                         break;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             public void onSuccess(UpdateEntity data) {
                 if (data != null) {   //如果有版本更新，则进行更新提示
                     updateEntity = data;
-                    upDate();
+                    checkPermissionAndUpdate();
                 }
             }
 
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      * 检测权限
      */
     @AfterPermissionGranted(1)
-    private void upDate() {
+    private void checkPermissionAndUpdate() {
         String[] perms = { Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
             downloadUpdate();
