@@ -65,7 +65,7 @@ public class MineHelpTest extends AppTestSupport {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(expected[i], text(about, ids[i]));
         }
-        about.showProgress3(true);
+        about.showProgressDialog(true);
         controller.destroy();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

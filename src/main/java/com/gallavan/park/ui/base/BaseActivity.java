@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void initData();
 
-    public void showProgress3(boolean show) {
+    public void showProgressDialog(boolean show) {
         if (show) {
             progressDialog.show();
         } else {
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void showToast3(String info) {
+    protected void toast(String info) {
         if (!isFinishing()) {
             String s = info.startsWith("Failed to connect") ? "无网络，请检查网络连接情况" : info;
             ToastUtils.makeText(this, s, 0).show();

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
      *
      * @param enable
      */
-    public void showProgress2(boolean enable) {
+    public void showProgressDialog(boolean enable) {
         if (progressDialog != null) {
             if (enable) {
                 progressDialog.show();
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
      *
      * @param info
      */
-    protected void showToast2(String info) {
+    protected void toast(String info) {
         if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing())) {
             String s = info.startsWith("Failed to connect") ? "无网络，请检查网络连接情况" : info;
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show();

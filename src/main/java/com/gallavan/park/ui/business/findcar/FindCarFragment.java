@@ -250,7 +250,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
 
         parkPresenter = new ParkListPresenter();
         parkPresenter.attachView(this);
-        showProgress2(true);
+        showProgressDialog(true);
         parkPresenter.loadParkList(longitude, latitude);
     }
 
@@ -342,7 +342,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                     case R.id.yuyue:
                         ParkingEntity entity = parkAdapter.getItem(position);
                         if (!entity.isCanBespeak()) {
-                            showToast2("该停车场暂不支持预约服务");
+                            toast("该停车场暂不支持预约服务");
                             break;
                         }
                         // Without the default_plate_number flag the user is sent to
@@ -459,12 +459,12 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
 
     @Override
     public void showProgress(boolean show) {
-        showProgress2(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        toast(msg);
     }
 
     @Override
@@ -523,10 +523,10 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                                     startActivity(BespeakCarActivity.newIntent(context, selectedPark));
                                 }
                             } else {
-                                showToast2("该停车场暂不支持预约服务");
+                                toast("该停车场暂不支持预约服务");
                             }
                         } else {
-                            showToast2("预约失败");
+                            toast("预约失败");
                         }
                     } else {
                         startActivity(MineCarActivity.createIntent(context));
@@ -546,7 +546,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                         startRoutePlan(BNRoutePlanNode.CoordinateType.BD09LL, sNode, eNode);
                     } else {
                         progressDialog.dismiss();
-                        showToast2("经纬度错误");
+                        toast("经纬度错误");
                     }
                 }
                 break;
@@ -915,7 +915,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
 
         @Override
         public void onRoutePlanFailed() {
-            showToast2("路径规划失败");
+            toast("路径规划失败");
         }
     }
 
@@ -940,7 +940,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                                 BNRoutePlanNode eNode) {
         this.coordinateType = coordinateType;
         if (!naviInited) {
-            showToast2("还未初始化!");
+            toast("还未初始化!");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasPhonePermission()) {
             if (!naviPermissionAsked) {
@@ -948,7 +948,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
                 requestPermissions(phonePermissions, 2);
                 return;
             } else {
-                showToast2("没有完备的权限");
+                toast("没有完备的权限");
             }
         }
         if (sNode != null && eNode != null) {

@@ -237,10 +237,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
                         if (userInfo.getIsCountFindCar()) {
                             startActivity(CountFindCarActivity.newIntent(context, plateNumber));
                         } else {
-                            showToast2("您没有在停的车辆");
+                            toast("您没有在停的车辆");
                         }
                     } else {
-                        showToast2("您没有在停的车辆");
+                        toast("您没有在停的车辆");
                     }
                 } else {
                     startActivity(LoginActivity.createIntent(context, null));
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                         // A null entry means the data has not loaded yet, so the user is asked to
                         // wait instead of opening details.
                         if (userInfo.getHomeLatestEntry() == null) {
-                            showToast2("正在请求数据，请稍等...");
+                            toast("正在请求数据，请稍等...");
                         } else {
                             startActivity(BespeakCarDetailActivity.newIntent(context, userInfo.getHomeLatestEntry()));
                         }
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void showProgress(boolean show) {
-        showProgress2(show);
+        showProgressDialog(show);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // A toast also ends the pull-to-refresh spinner, so a failed load does not leave it
         // spinning.
         mRefresh.setRefreshing(false);
-        showToast2(message);
+        toast(message);
     }
 
     @Override

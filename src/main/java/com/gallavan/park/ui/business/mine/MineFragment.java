@@ -99,12 +99,12 @@ public class MineFragment extends BaseFragment implements MineView {
 
     @Override
     public void showProgress(boolean isShow) {
-        showProgress2(isShow);
+        showProgressDialog(isShow);
     }
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        toast(message);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment implements MineView {
                                 mPhone.setText("登录");
                                 mExit.setVisibility(View.GONE);
                                 onResume();
-                                showToast2("退出登录成功");
+                                toast("退出登录成功");
                             }
                         }).create().show();
                 break;

@@ -116,7 +116,7 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
                 plateNumberPicker.dismiss();
             }
         });
-        showProgress3(true);
+        showProgressDialog(true);
         if (selectedPark == null) {
             presenter.loadParkList();
         } else {
@@ -138,7 +138,7 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
                 break;
             case R.id.choose_car_place:
                 if (isTextEqual(mChoosePark, "选择停车场")) {
-                    showToast3("请先选择停车场");
+                    toast("请先选择停车场");
                     return;
                 }
                 startActivityForResult(ChooseCarPlaceActivity.newIntent(this, selectedPark.getParkId()), 11);
@@ -162,10 +162,10 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
                             String selectedDate = getTrimmedText(mDate) + " " + time + ":00";
                             String maxArrive = DateUtils.addMinutes(Integer.valueOf(selectedPark.getArriveTimeDeadlin()), selectedDate);
                             if (DateUtils.isAfter(now, selectedDate)) {
-                                showToast3("预计到达时间不能选择过去的时间");
+                                toast("预计到达时间不能选择过去的时间");
                                 setTextIfNotNull(mYuYueTime,"");
                             } else if (DateUtils.isAfter(selectedDate, maxAppointment)) {
-                                showToast3("只能预约" + DateUtils.formatDuration(selectedPark.getAppointmentTimeLength()) + "内的车位");
+                                toast("只能预约" + DateUtils.formatDuration(selectedPark.getAppointmentTimeLength()) + "内的车位");
                                 setTextIfNotNull(mYuYueTime,"");
                             } else {
                                 setTextIfNotNull(mYuYueTime, selectedDate);
@@ -174,18 +174,18 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
                         }
                     });
                 } else {
-                    showToast3("请选择停车场");
+                    toast("请选择停车场");
                 }
                 break;
             case R.id.start_bespeak:
                 if (isTextEqual(mPlateNumber, "选择车牌号")) {
-                    showToast3("车牌号为必选项");
+                    toast("车牌号为必选项");
                 } else if (isTextEqual(mChoosePark, "选择停车场")) {
-                    showToast3("停车场为必选项");
+                    toast("停车场为必选项");
                 } else if (isTextEqual(mChooseCarPlace, "选择车位")) {
-                    showToast3("车位为必选项");
+                    toast("车位为必选项");
                 } else if (isEmpty(mYuYueTime)) {
-                    showToast3("时间为必选项");
+                    toast("时间为必选项");
                 } else {
                     bespeakBean.setPlateNumber(getTrimmedText(mPlateNumber));
                     bespeakBean.setParkId(selectedPark.getParkId());
@@ -200,12 +200,12 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
 
     @Override
     public void showProgress(boolean show) {
-        showProgress3(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BespeakCarActivity extends BaseActivity implements BespeakCarView {
     @Override
     public void showBespeakResult(BespeakResultEntity result) {
         if (result != null) {
-            showToast3("预约成功！");
+            toast("预约成功！");
             UserInfoEntity.getInstance().setIsBespeak(1);
             setResult(102);
             finish();

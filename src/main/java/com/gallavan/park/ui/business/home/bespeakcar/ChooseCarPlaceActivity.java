@@ -79,7 +79,7 @@ public class ChooseCarPlaceActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!"0".equals(parkSpaces.get(position).getOccupyFlag())) {
-                    showToast3("该车位已被占用");
+                    toast("该车位已被占用");
                 } else {
                     if (parkSpaces.get(selectedIndex).getSelect()) {
                         parkSpaces.get(selectedIndex).setSelect(false);
@@ -99,7 +99,7 @@ public class ChooseCarPlaceActivity extends BaseActivity {
     @OnClick(R.id.sure)
     public void onViewClicked() {
         if (selectedPlace == null) {
-            showToast3("请选择车位");
+            toast("请选择车位");
         } else {
             Intent intent = new Intent();
             Bundle data = new Bundle();
@@ -111,7 +111,7 @@ public class ChooseCarPlaceActivity extends BaseActivity {
     }
 
     public void loadParkSpaces() {
-        showProgress3(true);
+        showProgressDialog(true);
         GetPlatePlaceBean getPlatePlaceBean = new GetPlatePlaceBean();
         getPlatePlaceBean.setParkId(parkId);
         apiRequest.sendWithActivity(getPlatePlaceBean, this, new TypeToken<DataResponse<List<PlateNumberEntity>>>() {
@@ -121,15 +121,15 @@ public class ChooseCarPlaceActivity extends BaseActivity {
                 if (data == null) {
                     data = new ArrayList<>();
                 }
-                showProgress3(false);
+                showProgressDialog(false);
                 adapter.addData(data);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Exception e) {
-                showProgress3(false);
-                showToast3(e.getMessage());
+                showProgressDialog(false);
+                toast(e.getMessage());
             }
         });
     }

@@ -88,12 +88,12 @@ public class BespeakCarCancelActivity extends BaseActivity implements BespeakCar
 
     @Override
     public void showProgress(boolean isShow) {
-        showProgress3(isShow);
+        showProgressDialog(isShow);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
     @Override

@@ -108,12 +108,12 @@ public class BespeakCarDetailActivity extends BaseActivity implements BespeakCar
 
     @Override
     public void showProgress(boolean isShow) {
-        showProgress3(isShow);
+        showProgressDialog(isShow);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
     public void showCancelInfo(CancelRegisterEntity o) {

@@ -156,12 +156,12 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
 
     @Override
     public void showProgress(boolean active) {
-        showProgress3(active);
+        showProgressDialog(active);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
     @Override
     public void showResult(PayEntity result) {
         if (result == null) {
-            showToast3("支付失败");
+            toast("支付失败");
         } else if (!TextUtils.isEmpty(result.getOrderInfo())) {
             final String orderInfo = result.getOrderInfo();
 
@@ -195,7 +195,7 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
                             } else {
                                 resultStr = "支付失败";
                             }
-                            showToast3(resultStr);
+                            toast(resultStr);
                             startActivity(AliPayResultActivity.createIntent(BespeakCarResultActivity.this, resultStr));
                             finish();
                         }

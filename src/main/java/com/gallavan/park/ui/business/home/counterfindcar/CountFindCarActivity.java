@@ -55,18 +55,18 @@ public class CountFindCarActivity extends BaseActivity implements CountFindCarVi
 
     @Override
     public void showProgress(boolean active) {
-        showProgress3(active);
+        showProgressDialog(active);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
     @Override
     public void showData(CountFindCarEntity countFindCarInfo) {
         if(countFindCarInfo == null){
-            showToast3("未找到车辆信息");
+            toast("未找到车辆信息");
         }else{
             carInfo = countFindCarInfo;
             setTextIfNotNull(address, "停车场："+carInfo.getParkName());
@@ -83,11 +83,11 @@ public class CountFindCarActivity extends BaseActivity implements CountFindCarVi
     @OnClick(R.id.check_address)
     public void onViewClicked() {
         if(carInfo == null ){
-            showToast3("获取车位信息失败，无法查看车位");
+            toast("获取车位信息失败，无法查看车位");
         }else{
             if("".equals(carInfo.getParkSpaceNumber()) || "null".equals(carInfo.getParkSpaceNumber())
                     || carInfo.getParkSpaceNumber() == null){
-                showToast3("未找到车位号信息，无法查看位置");
+                toast("未找到车位号信息，无法查看位置");
             }else {
                 startActivity(ParkPictureActivity.newIntent(this, new ParkPointEntity(carInfo.getParkId(),
                         carInfo.getLayerMapFile(), carInfo.getParkSpacePicture(), carInfo.getImageWidth(),

@@ -71,12 +71,12 @@ public class DeblockingParkingActivity extends BaseActivity implements Deblockin
 
     @Override
     public void showProgress(boolean requestFlag) {
-        super.showProgress3(requestFlag);
+        super.showProgressDialog(requestFlag);
     }
 
     @Override
     public void showToast(String message) {
-        super.showToast3(message);
+        super.toast(message);
     }
 
     public void showParkingSuccess(String message){

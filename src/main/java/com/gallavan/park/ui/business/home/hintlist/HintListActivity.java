@@ -92,7 +92,7 @@ public class HintListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-                showToast3(e.getMessage());
+                toast(e.getMessage());
                 mRefresh.setRefreshing(false);
             }
         });

@@ -120,7 +120,7 @@ public class ParkingRegisterActivity extends BaseActivity implements ParkingRegi
 
         presenter=new ParkingRegisterPresenter();
         presenter.attachView(ParkingRegisterActivity.this);
-        showProgress3(true); presenter.loadPlateNumbers();
+        showProgressDialog(true); presenter.loadPlateNumbers();
 
     }
 
@@ -135,13 +135,13 @@ public class ParkingRegisterActivity extends BaseActivity implements ParkingRegi
                 break;
             case R.id.start_parking:
                   if (isTextEqual(mPlateNumber,"选择车牌号")) {
-                      showToast3("选择车牌号");
+                      toast("选择车牌号");
 
                   } else if (isEmpty(placeNumber)) {
-                      showToast3("车位号不能为空");
+                      toast("车位号不能为空");
 
                   }else {
-                      showProgress3(true);
+                      showProgressDialog(true);
                       presenter.register(getTrimmedText(mPlateNumber),getTrimmedText(placeNumber));
                   }
                 break;
@@ -151,17 +151,17 @@ public class ParkingRegisterActivity extends BaseActivity implements ParkingRegi
 
     @Override
     public void showProgress(boolean show) {
-        showProgress3(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String message) {
-        showToast3(message);
+        toast(message);
     }
 
     @Override
     public void showData(ParkRegisterResultEntity data) {
-        showToast3("停车成功！");
+        toast("停车成功！");
         setResult(102);
         finish();
     }

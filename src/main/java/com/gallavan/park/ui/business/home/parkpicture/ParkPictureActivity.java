@@ -136,7 +136,7 @@ public class ParkPictureActivity extends BaseActivity {
                         @Override
                         public void run() {
                             progressDialog.dismiss();
-                            showToast3("停车场地图加载失败");
+                            toast("停车场地图加载失败");
                         }
                     });
                 }

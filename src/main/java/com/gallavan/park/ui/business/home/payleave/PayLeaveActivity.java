@@ -78,7 +78,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
             @Override
             public void confirm() {
                 if (TextUtils.isEmpty(prePaymentSequence)) {
-                    PayLeaveActivity.this.showToast3("未获取订单详情，无法发起支付");
+                    PayLeaveActivity.this.toast("未获取订单详情，无法发起支付");
                 } else {
                     presenter.requestPayment(prePaymentSequence, "APP");
                 }
@@ -87,7 +87,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
             @Override
             public void cancel() {
                 if (TextUtils.isEmpty(prePaymentSequence)) {
-                    PayLeaveActivity.this.showToast3("未获取订单详情，无法发起支付");
+                    PayLeaveActivity.this.toast("未获取订单详情，无法发起支付");
                 } else {
                     presenter.requestPayment(prePaymentSequence, "ALIAPP");
                 }
@@ -102,7 +102,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
     @OnClick(R.id.to_pay)
     public void onViewClicked() {
         if (fee == 0) {
-            showToast3("金额为0元，无需缴费");
+            toast("金额为0元，无需缴费");
         } else {
             payTypeDialog.show(mList, MoneyFormatter.format(fee));
         }
@@ -110,18 +110,18 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
 
     @Override
     public void showProgress(boolean show) {
-        showProgress3(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String message) {
-        showToast3(message);
+        toast(message);
     }
 
     @Override
     public void showPayEntity(PayEntity bean) {
         if (bean == null) {
-            showToast3("支付失败");
+            toast("支付失败");
         } else {
             if(!TextUtils.isEmpty(bean.getOrderInfo())) {
                 final String orderInfo = bean.getOrderInfo();
@@ -141,7 +141,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
                                 } else {
                                     showText = "支付失败";
                                 }
-                                showToast3(showText);
+                                toast(showText);
                                 startActivity(AliPayResultActivity.createIntent(PayLeaveActivity.this, showText));
                                 finish();
                             }

@@ -77,7 +77,7 @@ public class AboutUsActivity extends BaseActivity {
             public void onError(Exception e) {
                 progressDialog.dismiss();
                 // Shows the exception message; it may be null for some errors.
-                showToast3(e.getMessage());
+                toast(e.getMessage());
             }
         });
     }

@@ -105,7 +105,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
                     keyboardPopup.dismiss();
                 } else {
                     if (text.length() == 7) {
-                        showToast3("已达车牌号最大长度");
+                        toast("已达车牌号最大长度");
                         keyboardPopup.dismiss();
                     } else {
                         setTextIfNotNull(mCarCard, text + item.getValue());
@@ -127,7 +127,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 PlateNumberListEntity entity = plateNumberAdapter.getItem(position);
                 if(entity.isDefault()) {
-                    showToast3("默认车牌不能删除");
+                    toast("默认车牌不能删除");
                 } else {
                     showDeleteConfirm(entity.getPlateNumber());
                 }
@@ -182,7 +182,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
         switch (view.getId()) {
             case R.id.add:
                 if(isEmpty(mCarCard)) {
-                    showToast3("请输入车牌号");
+                    toast("请输入车牌号");
                 } else {
                     setProgressMessage("数据上传中");
                     presenter.addPlateNumber(getTrimmedText(mCarCard));
@@ -213,12 +213,12 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
 
     @Override
     public void showProgress(boolean isShow) {
-        showProgress3(isShow);
+        showProgressDialog(isShow);
     }
 
     @Override
     public void showToast(String message) {
-        showToast3(message);
+        toast(message);
     }
 
     @Override

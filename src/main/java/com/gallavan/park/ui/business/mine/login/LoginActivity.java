@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     return;
                 }
                 if (isEmpty(mCode)) {
-                    showToast3(getString(R.string.code_must_not_null));
+                    toast(getString(R.string.code_must_not_null));
                     return;
                 }
                 presenter.login(getTrimmedText(mPhoneNumber), getTrimmedText(mCode));
@@ -118,17 +118,17 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showProgress(boolean show) {
-        showProgress3(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
     @Override
     public void showData(UserInfoEntity userInfoEntity) {
-        showToast3(getString(R.string.login_success));
+        toast(getString(R.string.login_success));
         //存入信息
         AppPreferences prefs = AppPreferences.getInstance();
         prefs
@@ -150,16 +150,16 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onCodeSent() {
-        showToast3(getString(R.string.code_send_success));
+        toast(getString(R.string.code_send_success));
     }
 
     public boolean checkPhone() {
         if (isEmpty(mPhoneNumber)) {
-            showToast3(getString(R.string.phone_must_not_null));
+            toast(getString(R.string.phone_must_not_null));
             return false;
         }
         if (!PhoneUtils.isValidPhone(mPhoneNumber.getText().toString())) {
-            showToast3(getString(R.string.phone_number_length_not_yes));
+            toast(getString(R.string.phone_number_length_not_yes));
             return false;
         }
         return true;

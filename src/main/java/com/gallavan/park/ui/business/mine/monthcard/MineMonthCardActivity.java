@@ -76,12 +76,12 @@ public class MineMonthCardActivity extends BaseActivity implements MonthCardView
 
     @Override
     public void showProgress(boolean show) {
-        showProgress3(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
     @Override

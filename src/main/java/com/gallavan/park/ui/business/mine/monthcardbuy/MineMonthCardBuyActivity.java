@@ -200,12 +200,12 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
 
     @Override
     public void showProgress(boolean show) {
-        showProgress3(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String message) {
-        showToast3(message);
+        toast(message);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
     public void showCardCharge(final CardChargeEntity entity) {
         if (entity == null) {
             progressDialog.dismiss();
-            showToast3("支付失败");
+            toast("支付失败");
         } else if (!TextUtils.isEmpty(entity.getOrderInfo())) {
             final String orderInfo = entity.getOrderInfo();
             new Thread(new Runnable() {
@@ -273,7 +273,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                         public void run() {
 
                             String resultMessage = TextUtils.equals(resultStatus, "9000") ? "支付成功" : "支付失败";
-                            showToast3(resultMessage);
+                            toast(resultMessage);
                             startActivity(AliPayResultActivity.createIntent(MineMonthCardBuyActivity.this, resultMessage));
                             finish();
                         }

@@ -109,12 +109,12 @@ public class MimeMonthCardCheckFragment extends BaseFragment implements Recharge
 
     @Override
     public void showProgress(boolean isShow) {
-        showProgress2(isShow);
+        showProgressDialog(isShow);
     }
 
     @Override
     public void showToast(String toast) {
-        showToast2(toast);
+        toast(toast);
     }
 
     @Override

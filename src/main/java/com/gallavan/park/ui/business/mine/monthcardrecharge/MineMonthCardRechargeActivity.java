@@ -210,12 +210,12 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
 
     @Override
     public void showProgress(boolean show) {
-        showProgress3(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        toast(msg);
     }
 
 
@@ -223,7 +223,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
     public void showData(CardChargeEntity payOrderEntity) {
         if (payOrderEntity == null){
             progressDialog.dismiss();
-            showToast3("支付失败");
+            toast("支付失败");
         }else{
             if (!TextUtils.isEmpty(payOrderEntity.getOrderInfo())){
                 final String orderInfo = payOrderEntity.getOrderInfo();
@@ -239,7 +239,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
                             public void run() {
                                 final String resultStatus = TextUtils.equals(aliPayResult, "9000")
                                         ? "支付成功" : "支付失败";
-                                showToast3(resultStatus);
+                                toast(resultStatus);
                                 startActivity(AliPayResultActivity.createIntent(MineMonthCardRechargeActivity.this,resultStatus));
                                 finish();
                             }

@@ -111,12 +111,12 @@ public class ParkRecordFragment
 
     @Override
     public void showProgress(boolean show) {
-        showProgress2(show);
+        showProgressDialog(show);
     }
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        toast(message);
     }
 
     @Override

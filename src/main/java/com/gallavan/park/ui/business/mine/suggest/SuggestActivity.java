@@ -107,7 +107,7 @@ public class SuggestActivity extends BaseActivity {
                     numberPopup.dismiss();
                 } else {
                     if (plateNumber.length() == 7) {
-                        showToast3("已达车牌号最大长度");
+                        toast("已达车牌号最大长度");
                         numberPopup.dismiss();
                     } else {
                         setTextIfNotNull(mPlateNumber, plateNumber + numberItem.getValue());
@@ -141,11 +141,11 @@ public class SuggestActivity extends BaseActivity {
             case R.id.complaint_suggest:
                 //投诉建议
                 if (isEmpty(mSuggest)) {
-                    showToast3("投诉和建议内容不能为空");
+                    toast("投诉和建议内容不能为空");
                     return;
                 }
                 if (isEmpty(mPlateNumber)) {
-                    showToast3("车牌号不能为空");
+                    toast("车牌号不能为空");
                     return;
                 }
 
@@ -160,13 +160,13 @@ public class SuggestActivity extends BaseActivity {
                     request.sendWithActivity(suggestBean, this, type, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
-                            showToast3("感谢您的反馈，我们会尽快处理");
+                            toast("感谢您的反馈，我们会尽快处理");
                             finish();
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            showToast3("提交失败");
+                            toast("提交失败");
                         }
                     });
 
@@ -177,10 +177,10 @@ public class SuggestActivity extends BaseActivity {
 
     public boolean validatePhone() {
         if (isEmpty(mPhone)) {
-            showToast3(getString(R.string.phone_must_not_null));
+            toast(getString(R.string.phone_must_not_null));
             return false;
         } else if (!PhoneUtils.isValidPhone(mPhone.getText().toString())) {
-            showToast3(getString(R.string.phone_number_length_not_yes));
+            toast(getString(R.string.phone_number_length_not_yes));
             return false;
         }
         return true;
