@@ -49,7 +49,7 @@ public class BottomListPopup {
         popupView = LayoutInflater.from(activity).inflate(R.layout.pop_bottom, null);
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
-        recyclerView = (RecyclerView) popupView.findViewById(R.id.pop_list);
+        recyclerView = popupView.findViewById(R.id.pop_list);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
         recyclerView.setAdapter(adapter);
 
@@ -76,7 +76,7 @@ public class BottomListPopup {
         popupView = LayoutInflater.from(activity).inflate(R.layout.pop_bottom, null);
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
-        recyclerView = (RecyclerView) popupView.findViewById(R.id.pop_list);
+        recyclerView = popupView.findViewById(R.id.pop_list);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
 
         adapter.getData().clear();

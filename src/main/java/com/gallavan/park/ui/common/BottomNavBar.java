@@ -40,21 +40,21 @@ public class BottomNavBar implements View.OnClickListener {
     }
 
     /**
-     * The casts assume the activity's layout matches; a missing id leaves a null field and the
+     * The lookups assume the activity's layout matches; a missing id leaves a null field and the
      * setOnClickListener calls below throw.
      */
     public BottomNavBar(Activity activity) {
-        homeIcon = (ImageView) activity.findViewById(R.id.icon1);
-        findCarIcon = (ImageView) activity.findViewById(R.id.icon2);
-        mineIcon = (ImageView) activity.findViewById(R.id.icon3);
+        homeIcon = activity.findViewById(R.id.icon1);
+        findCarIcon = activity.findViewById(R.id.icon2);
+        mineIcon = activity.findViewById(R.id.icon3);
 
-        homeText = (TextView) activity.findViewById(R.id.name1);
-        findCarText = (TextView) activity.findViewById(R.id.name2);
-        mineText = (TextView) activity.findViewById(R.id.name3);
+        homeText = activity.findViewById(R.id.name1);
+        findCarText = activity.findViewById(R.id.name2);
+        mineText = activity.findViewById(R.id.name3);
 
-        homeTab = (LinearLayout) activity.findViewById(R.id.action1);
-        findCarTab = (LinearLayout) activity.findViewById(R.id.action2);
-        mineTab = (LinearLayout) activity.findViewById(R.id.action3);
+        homeTab = activity.findViewById(R.id.action1);
+        findCarTab = activity.findViewById(R.id.action2);
+        mineTab = activity.findViewById(R.id.action3);
 
         homeTab.setOnClickListener(this);
         findCarTab.setOnClickListener(this);

@@ -68,10 +68,10 @@ public class ChoosePopup<T extends IPopItem> {
         // Inflated with the application context, so the content view is not tied to an activity
         // theme.
         contentView = View.inflate(context.getApplicationContext(), R.layout.pop_choose, null);
-        listView = (ListView) contentView.findViewById(R.id.lv_choose);
-        allArea = (RelativeLayout) contentView.findViewById(R.id.all);
-        emptyView = (TextView) contentView.findViewById(R.id.no_data);
-        cancelButton = (Button) contentView.findViewById(R.id.cancel_choose);
+        listView = contentView.findViewById(R.id.lv_choose);
+        allArea = contentView.findViewById(R.id.all);
+        emptyView = contentView.findViewById(R.id.no_data);
+        cancelButton = contentView.findViewById(R.id.cancel_choose);
 
         adapter = new PopItemListAdapter<>(context);
 

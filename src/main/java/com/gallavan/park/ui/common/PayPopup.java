@@ -40,10 +40,10 @@ public class PayPopup {
 
     private void initViews() {
         contentView = View.inflate(context, R.layout.pop_show_pay, null);
-        wechatCheck = (CheckBox) contentView.findViewById(R.id.wei_xin_pay);
-        alipayCheck = (CheckBox) contentView.findViewById(R.id.zhi_fu_bao_pay);
-        confirmButton = (TextView) contentView.findViewById(R.id.sure);
-        payTotalLayout = (LinearLayout) contentView.findViewById(R.id.ll_pay_total);
+        wechatCheck = contentView.findViewById(R.id.wei_xin_pay);
+        alipayCheck = contentView.findViewById(R.id.zhi_fu_bao_pay);
+        confirmButton = contentView.findViewById(R.id.sure);
+        payTotalLayout = contentView.findViewById(R.id.ll_pay_total);
 
         // Only unchecks the other box; unchecking this one leaves both empty.
         wechatCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -26,11 +26,11 @@ public class TitleBar {
      */
     public TitleBar(WeakReference<Activity> activityRef) {
         this.activityRef = activityRef;
-        backButton = (ImageView) activityRef.get().findViewById(R.id.back);
-        titleView = (TextView) activityRef.get().findViewById(R.id.title);
-        action1Icon = (ImageView) activityRef.get().findViewById(R.id.action1);
-        action2Icon = (ImageView) activityRef.get().findViewById(R.id.action2);
-        actionText = (TextView) activityRef.get().findViewById(R.id.action_text);
+        backButton = activityRef.get().findViewById(R.id.back);
+        titleView = activityRef.get().findViewById(R.id.title);
+        action1Icon = activityRef.get().findViewById(R.id.action1);
+        action2Icon = activityRef.get().findViewById(R.id.action2);
+        actionText = activityRef.get().findViewById(R.id.action_text);
     }
 
     /**
@@ -39,10 +39,10 @@ public class TitleBar {
      */
     public TitleBar(View view, WeakReference<Activity> activityRef) {
         this.activityRef = activityRef;
-        backButton = (ImageView) view.findViewById(R.id.back);
-        titleView = (TextView) view.findViewById(R.id.title);
-        action1Icon = (ImageView) view.findViewById(R.id.action1);
-        action2Icon = (ImageView) view.findViewById(R.id.action2);
+        backButton = view.findViewById(R.id.back);
+        titleView = view.findViewById(R.id.title);
+        action1Icon = view.findViewById(R.id.action1);
+        action2Icon = view.findViewById(R.id.action2);
     }
 
     public void setBackClickListener(View.OnClickListener listener) {

@@ -53,34 +53,34 @@ public class IosAlertDialog {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.ios_alertdialog, null);
 
-        bgLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        bgLayout = view.findViewById(R.id.lLayout_bg);
 
         // 标题
-        titleText = (TextView) view.findViewById(R.id.txt_title);
+        titleText = view.findViewById(R.id.txt_title);
         titleText.setVisibility(View.GONE);
 
         // 内容信息
-        msgText = (TextView) view.findViewById(R.id.txt_msg);
+        msgText = view.findViewById(R.id.txt_msg);
         msgText.setVisibility(View.GONE);
 
-        inputText = (EditText) view.findViewById(R.id.edittxt_result);
+        inputText = view.findViewById(R.id.edittxt_result);
         inputText.setVisibility(View.GONE);
 
-        groupLayout = (LinearLayout) view.findViewById(R.id.dialog_Group);
+        groupLayout = view.findViewById(R.id.dialog_Group);
         groupLayout.setVisibility(View.GONE);
 
-        bottomMargin = (ImageView) view.findViewById(R.id.dialog_marBottom);
+        bottomMargin = view.findViewById(R.id.dialog_marBottom);
 
         // 取消按钮
-        negButton = (Button) view.findViewById(R.id.btn_neg);
+        negButton = view.findViewById(R.id.btn_neg);
         negButton.setVisibility(View.GONE);
 
        // 确定按钮
-        posButton = (Button) view.findViewById(R.id.btn_pos);
+        posButton = view.findViewById(R.id.btn_pos);
         posButton.setVisibility(View.GONE);
 
         // 竖线
-        lineImage = (ImageView) view.findViewById(R.id.img_line);
+        lineImage = view.findViewById(R.id.img_line);
         lineImage.setVisibility(View.GONE);
 
         // 定义Dialog布局和参数

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 public class SplashView {
 
     public static void show(final Activity activity, int seconds, int imageRes, final SplashListener listener) {
-        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup content = activity.findViewById(android.R.id.content);
         final ImageView image = new ImageView(activity);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setImageResource(imageRes);

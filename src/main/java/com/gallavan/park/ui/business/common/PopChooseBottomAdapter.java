@@ -23,7 +23,7 @@ public class PopChooseBottomAdapter<T extends IPopItem> extends BaseQuickAdapter
     @Override
     protected void convert(BaseViewHolder helper, T item)
     {
-        TextView text = (TextView) helper.getView(R.id.content);
+        TextView text = helper.getView(R.id.content);
 
         helper.setText(R.id.content, item.getValue());
 

@@ -70,7 +70,7 @@ public class PopItemListAdapter<T extends IPopItem> extends BaseAdapter
         if (convertView == null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_pop_choose_item, null);
-            holder.text = (TextView) convertView.findViewById(R.id.content);
+            holder.text = convertView.findViewById(R.id.content);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

@@ -106,7 +106,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             TextView title;
             if (tabLayoutId != 0) {
                 tab = LayoutInflater.from(getContext()).inflate(tabLayoutId, tabStrip, false);
-                title = (TextView) tab.findViewById(tabTitleId);
+                title = tab.findViewById(tabTitleId);
             } else {
                 title = new TextView(getContext());
                 tab = title;
