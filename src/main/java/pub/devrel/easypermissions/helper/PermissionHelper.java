@@ -135,7 +135,7 @@ public abstract class PermissionHelper<T> {
     public static PermissionHelper of(Activity activity) {
         // Runtime permissions start at API 23, so below that level the low-API helper wraps the
         // activity. From 23 on, the activity helper is used.
-        return Build.VERSION.SDK_INT < 23 ? new LowApiPermissionsHelper(activity) : new ActivityPermissionHelper(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? new LowApiPermissionsHelper(activity) : new ActivityPermissionHelper(activity);
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class PermissionHelper<T> {
     public static PermissionHelper of(android.app.Fragment fragment) {
         // This is the same API 23 split as for an activity, with the framework fragment helper
         // used from 23 on.
-        return Build.VERSION.SDK_INT < 23 ? new LowApiPermissionsHelper(fragment) : new FrameworkFragmentPermissionHelper(fragment);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? new LowApiPermissionsHelper(fragment) : new FrameworkFragmentPermissionHelper(fragment);
     }
 
     /**
@@ -158,6 +158,6 @@ public abstract class PermissionHelper<T> {
      */
     public static PermissionHelper of(android.support.v4.app.Fragment fragment) {
         // This is the same API 23 split, with the support fragment helper used from 23 on.
-        return Build.VERSION.SDK_INT < 23 ? new LowApiPermissionsHelper(fragment) : new SupportFragmentPermissionHelper(fragment);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? new LowApiPermissionsHelper(fragment) : new SupportFragmentPermissionHelper(fragment);
     }
 }
