@@ -99,13 +99,6 @@ public class DateUtils {
         return formatMonth(time);
     }
 
-    /**
-     * 截到月 "yyyy-MM"（调用处拼 "-01 00:00:00" 得到当月第一天），同 getYearMonth。
-     */
-    public static String toDay(String time) {
-        return formatMonth(time);
-    }
-
     // ---------------------------------------------------------------- 时长
 
     /** 分钟数显示为时长：5 -> "5分钟"，65 -> "1小时5分钟"，120 -> "2小时"；负数当 0。 */

@@ -182,10 +182,10 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
             String expirationMonth = DateUtils.formatMonth(mMonthCard.getExpirationTime());
             if (currentMonth.substring(0,7).equals(expirationMonth.substring(0,7)) || DateUtils.isAfter(expirationMonth,currentMonth)) {
                 mStartDate = DateUtils.addMonths(DateUtils.formatDate(mMonthCard.getExpirationTime()),1);
-                mStartDate = DateUtils.toDay(mStartDate) + "-01 00:00:00";
+                mStartDate = DateUtils.getYearMonth(mStartDate) + "-01 00:00:00";
             } else {
                 mStartDate = DateUtils.addMonths(DateUtils.now(), 1);
-                mStartDate = DateUtils.toDay(mStartDate) + "-01 00:00:00";
+                mStartDate = DateUtils.getYearMonth(mStartDate) + "-01 00:00:00";
             }
             mStartTime = mStartDate;
             setTextIfNotNull(mShxDate,DateUtils.formatDate(mStartDate));
