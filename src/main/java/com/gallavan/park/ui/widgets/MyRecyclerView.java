@@ -23,7 +23,7 @@ public class MyRecyclerView extends RecyclerView {
         // The great Android "hackatlon", the love, the magic.
         // The two leftmost bits in the height measure spec have
         // a special meaning, hence we can't use them to describe height.
-        int heightSpec2 = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthSpec, heightSpec2);
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthSpec, expandSpec);
     }
 }
