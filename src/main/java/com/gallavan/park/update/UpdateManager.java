@@ -123,13 +123,13 @@ public class UpdateManager {
         if (offered == null) {
             return false;
         }
-        String[] a = offered.split("\\.");
-        String[] b = installed == null ? new String[0] : installed.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? parse(a[i]) : 0;
-            int y = i < b.length ? parse(b[i]) : 0;
-            if (x != y) {
-                return x > y;
+        String[] offeredParts = offered.split("\\.");
+        String[] installedParts = installed == null ? new String[0] : installed.split("\\.");
+        for (int i = 0; i < Math.max(offeredParts.length, installedParts.length); i++) {
+            int offeredPart = i < offeredParts.length ? parse(offeredParts[i]) : 0;
+            int installedPart = i < installedParts.length ? parse(installedParts[i]) : 0;
+            if (offeredPart != installedPart) {
+                return offeredPart > installedPart;
             }
         }
         return false;

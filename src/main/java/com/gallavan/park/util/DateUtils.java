@@ -158,9 +158,9 @@ public class DateUtils {
 
     /** time 是否严格晚于 other；任一读不出时为 false。 */
     public static boolean isAfter(String time, String other) {
-        Date a = parse(time);
-        Date b = parse(other);
-        return a != null && b != null && a.after(b);
+        Date date = parse(time);
+        Date otherDate = parse(other);
+        return date != null && otherDate != null && date.after(otherDate);
     }
 
     // ---------------------------------------------------------------- 内部
