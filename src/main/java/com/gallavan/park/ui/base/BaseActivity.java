@@ -12,6 +12,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -63,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void toast(String info) {
         if (!isFinishing()) {
             String s = info.startsWith("Failed to connect") ? "无网络，请检查网络连接情况" : info;
-            ToastUtils.makeText(this, s, 0).show();
+            ToastUtils.makeText(this, s, Toast.LENGTH_SHORT).show();
         }
     }
 
