@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.gallavan.park.util.DateUtils;
 
 public class MonthCardCheckPagerAdapter extends FragmentPagerAdapter {
-    private MimeMonthCardCheckFragment oneMonthFragment;
-    private MimeMonthCardCheckFragment threeMonthsFragment;
-    private MimeMonthCardCheckFragment yearFragment;
+    private MineMonthCardCheckFragment oneMonthFragment;
+    private MineMonthCardCheckFragment threeMonthsFragment;
+    private MineMonthCardCheckFragment yearFragment;
 
     private String[] mTitles = new String[] { "1个月内", "3个月内", "1年内" };
     private String mEndDate = DateUtils.getCurrentDate();
@@ -34,19 +34,19 @@ public class MonthCardCheckPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 if (oneMonthFragment == null) {
-                    oneMonthFragment = MimeMonthCardCheckFragment.newInstance(mOneMonthStartDate, mEndDate, mMonthCardId);
+                    oneMonthFragment = MineMonthCardCheckFragment.newInstance(mOneMonthStartDate, mEndDate, mMonthCardId);
                 }
                 fragment = oneMonthFragment;
                 break;
             case 1:
                 if (threeMonthsFragment == null) {
-                    threeMonthsFragment = MimeMonthCardCheckFragment.newInstance(mThreeMonthsStartDate, mEndDate, mMonthCardId);
+                    threeMonthsFragment = MineMonthCardCheckFragment.newInstance(mThreeMonthsStartDate, mEndDate, mMonthCardId);
                 }
                 fragment = threeMonthsFragment;
                 break;
             case 2:
                 if (yearFragment == null) {
-                    yearFragment = MimeMonthCardCheckFragment.newInstance(mYearStartDate, mEndDate, mMonthCardId);
+                    yearFragment = MineMonthCardCheckFragment.newInstance(mYearStartDate, mEndDate, mMonthCardId);
                 }
                 fragment = yearFragment;
                 break;

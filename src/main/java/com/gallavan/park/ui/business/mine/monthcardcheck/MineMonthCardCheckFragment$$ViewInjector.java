@@ -7,14 +7,14 @@ import butterknife.ButterKnife;
 
 import com.gallavan.park.R;
 
-public class MimeMonthCardCheckFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.gallavan.park.ui.business.mine.monthcardcheck.MimeMonthCardCheckFragment target, Object source) {
+public class MineMonthCardCheckFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.gallavan.park.ui.business.mine.monthcardcheck.MineMonthCardCheckFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mList, "field 'mList'");
     target.mList = (RecyclerView) view;
   }
 
-  public static void reset(com.gallavan.park.ui.business.mine.monthcardcheck.MimeMonthCardCheckFragment target) {
+  public static void reset(com.gallavan.park.ui.business.mine.monthcardcheck.MineMonthCardCheckFragment target) {
     target.mList = null;
   }
 }

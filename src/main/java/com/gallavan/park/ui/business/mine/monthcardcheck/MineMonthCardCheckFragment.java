@@ -20,7 +20,7 @@ import com.gallavan.park.ui.common.LoadMoreFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MimeMonthCardCheckFragment extends BaseFragment implements RechargeRecordView {
+public class MineMonthCardCheckFragment extends BaseFragment implements RechargeRecordView {
     @InjectView(R.id.mList)
     RecyclerView mList;
 
@@ -37,8 +37,8 @@ public class MimeMonthCardCheckFragment extends BaseFragment implements Recharge
     RechargeRecordAdapter mAdapter;
     private Boolean mHasMore = true;
 
-    public static MimeMonthCardCheckFragment newInstance(String startTime, String endTime, String monthCardId) {
-        MimeMonthCardCheckFragment fragment = new MimeMonthCardCheckFragment();
+    public static MineMonthCardCheckFragment newInstance(String startTime, String endTime, String monthCardId) {
+        MineMonthCardCheckFragment fragment = new MineMonthCardCheckFragment();
         Bundle args = new Bundle();
         args.putString("start_time", startTime);
         args.putString("end_time", endTime);
