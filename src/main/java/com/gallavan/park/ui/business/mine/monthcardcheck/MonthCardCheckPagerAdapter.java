@@ -100,9 +100,9 @@ public class MonthCardCheckPagerAdapter extends FragmentPagerAdapter {
     // 当前日期往前推一年
     public String getYearStartDate(String today) {
         String[] date =  today.split("-");
-        int month = Integer.valueOf(date[0]) - 1;
-        date[2] = DateUtils.dayInMonth(month, Integer.valueOf(date[1]), date[2]);
+        int year = Integer.valueOf(date[0]) - 1;
+        date[2] = DateUtils.dayInMonth(year, Integer.valueOf(date[1]), date[2]);
 
-        return month + "-" + date[1] + "-" + date[2];
+        return year + "-" + date[1] + "-" + date[2];
     }
 }
