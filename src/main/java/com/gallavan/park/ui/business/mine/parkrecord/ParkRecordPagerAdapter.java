@@ -92,8 +92,7 @@ public class ParkRecordPagerAdapter extends FragmentPagerAdapter {
 
         }
         dateSplit[2] = DateUtils.dayInMonth(year, months, dateSplit[2]);
-        String aMonthAgo = year + "-" + dateSplit[1] + "-" + dateSplit[2];
-        return aMonthAgo;
+        return year + "-" + dateSplit[1] + "-" + dateSplit[2];
 
     }
 // 得到三个月前的日期（以 today 为准）
@@ -119,8 +118,7 @@ public class ParkRecordPagerAdapter extends FragmentPagerAdapter {
             dateSplit[1] = months + "";
         }
         dateSplit[2] = DateUtils.dayInMonth(year, months, dateSplit[2]);
-        String aMonthAgo = year + "-" + dateSplit[1] + "-" + dateSplit[2];
-        return aMonthAgo;
+        return year + "-" + dateSplit[1] + "-" + dateSplit[2];
 
     }
 
