@@ -22,6 +22,7 @@ import com.gallavan.park.R;
 import com.gallavan.park.util.DateUtils;
 import com.gallavan.park.util.MoneyFormatter;
 import com.gallavan.park.model.bean.mine.CardBuyBean;
+import com.gallavan.park.model.bean.mine.CardChargeBean;
 import com.gallavan.park.model.entity.common.PayResultEntity;
 import com.gallavan.park.model.entity.common.PriceCardEntity;
 import com.gallavan.park.model.entity.mine.CardChargeEntity;
@@ -106,7 +107,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 cardBuyBean.setRechargeMoneyAmount(num);
                 cardBuyBean.setParkId(pickedPark.getParkId());
                 cardBuyBean.setPlateNumber(pickedPlateNumber != null ? pickedPlateNumber.getPlateNumber() : UserInfoEntity.getInstance().getPlateNumber());
-                cardBuyBean.setTradeType("APP");
+                cardBuyBean.setTradeType(CardChargeBean.WX_PAY);
                 progressDialog.show();
                 mineMonthCardBuyPresenter.recharge(cardBuyBean);
             }
@@ -118,7 +119,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 cardBuyBean.setRechargeMoneyAmount(num);
                 cardBuyBean.setParkId(pickedPark.getParkId());
                 cardBuyBean.setPlateNumber(pickedPlateNumber != null ? pickedPlateNumber.getPlateNumber() : UserInfoEntity.getInstance().getPlateNumber());
-                cardBuyBean.setTradeType("ALIAPP");
+                cardBuyBean.setTradeType(CardChargeBean.ALI_PAY);
                 progressDialog.show();
                 mineMonthCardBuyPresenter.recharge(cardBuyBean);
             }

@@ -111,7 +111,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
                 mChargeBean.setEndTime(mEndTime);
                 mChargeBean.setMonthCardId(mMonthCard.getMonthCardId());
                 mChargeBean.setRechargeMoneyAmount(mAmount);
-                mChargeBean.setTradeType("APP");
+                mChargeBean.setTradeType(CardChargeBean.WX_PAY);
                 progressDialog.show();
                 mPresenter.requestRecharge(mChargeBean);
             }
@@ -122,7 +122,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
                 mChargeBean.setEndTime(mEndTime);
                 mChargeBean.setMonthCardId(mMonthCard.getMonthCardId());
                 mChargeBean.setRechargeMoneyAmount(mAmount);
-                mChargeBean.setTradeType("ALIAPP");
+                mChargeBean.setTradeType(CardChargeBean.ALI_PAY);
                 progressDialog.show();
                 mPresenter.requestRecharge(mChargeBean);
             }
