@@ -59,7 +59,7 @@ public class MineMonthCardActivity extends BaseActivity implements MonthCardView
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter parentAdapter, View view, int i) {
-                MonthCardListEntity entity = (MonthCardListEntity) adapter.getItem(i);
+                MonthCardListEntity entity = adapter.getItem(i);
                 if (entity.getLastOne()) {
                     startActivity(MineMonthCardBuyActivity.createIntent(MineMonthCardActivity.this));//去购买
                 } else {

@@ -2,7 +2,6 @@ package com.gallavan.park.ui.business.mine.monthcard;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,6 @@ public class MonthCardAdapter extends BaseQuickAdapter<MonthCardListEntity, Base
         } else {
             helper.getView(R.id.to_buy).setVisibility(View.GONE);
             helper.getView(R.id.rl_card).setVisibility(View.VISIBLE);
-            ImageView logo = (ImageView) helper.getView(R.id.logo);
             helper.setText(R.id.name, item.getParkName() + "包月卡");
             helper.setText(R.id.plate_card, context.getString(R.string.plate_number) + item.getPlateNumber());
             helper.setText(R.id.left_days, context.getString(R.string.left_days) + item.getRemainDays() + context.getString(R.string.day));

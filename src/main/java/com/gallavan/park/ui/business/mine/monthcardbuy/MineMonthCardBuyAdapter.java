@@ -23,9 +23,9 @@ public class MineMonthCardBuyAdapter extends BaseQuickAdapter<PriceCardEntity, B
 
     @Override
     protected void convert(BaseViewHolder viewHolder, PriceCardEntity item) {
-        TextView money = (TextView) viewHolder.getView(R.id.money);
-        TextView time = (TextView) viewHolder.getView(R.id.time);
-        LinearLayout all = (LinearLayout) viewHolder.getView(R.id.all);
+        TextView money = viewHolder.getView(R.id.money);
+        TextView time = viewHolder.getView(R.id.time);
+        LinearLayout all = viewHolder.getView(R.id.all);
         money.setText(MoneyFormatter.format(item.getPrice()) + "元");
         time.setText(item.getTime());
         if (item.getSelect()) {

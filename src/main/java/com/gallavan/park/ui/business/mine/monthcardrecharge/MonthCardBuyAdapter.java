@@ -29,9 +29,9 @@ class MonthCardBuyAdapter extends BaseQuickAdapter<PriceCardEntity, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, PriceCardEntity item){
-        TextView mMoney = (TextView) helper.getView(R.id.money);
-        TextView mTime = (TextView) helper.getView(R.id.time);
-        LinearLayout mAll = (LinearLayout) helper.getView(R.id.all);
+        TextView mMoney = helper.getView(R.id.money);
+        TextView mTime = helper.getView(R.id.time);
+        LinearLayout mAll = helper.getView(R.id.all);
         mMoney.setText(MoneyFormatter.format(item.getPrice()) + "元");
         mTime.setText(item.getTime());
         if (item.getSelect()){
