@@ -61,7 +61,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
     @InjectView(R.id.bottom)
     RelativeLayout mBottom;
     private PayPopup payTypeDialog;
-    private ChoosePopup<ParkPriceListEntity> parkRcvPicker;
+    private ChoosePopup<ParkPriceListEntity> parkPicker;
     private ChoosePopup<PlateNumberListEntity> plateNumberPicker;
     private MineMonthCardBuyAdapter adapter;
     private ParkPriceListEntity pickedPark;
@@ -124,8 +124,8 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 mineMonthCardBuyPresenter.recharge(cardBuyBean);
             }
         });
-        parkRcvPicker = new ChoosePopup<>(this);
-        parkRcvPicker.setListener(new ChoosePopup.OnItemChosenListener<ParkPriceListEntity>() {
+        parkPicker = new ChoosePopup<>(this);
+        parkPicker.setListener(new ChoosePopup.OnItemChosenListener<ParkPriceListEntity>() {
             @Override
             public void onItemChosen(ParkPriceListEntity data, int position) {
                 pickedPark = data;
@@ -142,7 +142,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(2).getPrice());
                 mBottom.setVisibility(View.VISIBLE);
                 setHighlightText(mMoney,msg,3,msg.length());
-                parkRcvPicker.dismiss();
+                parkPicker.dismiss();
             }
         });
         plateNumberPicker = new ChoosePopup<>(this);
@@ -215,8 +215,8 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
         if (data == null) {
             data = new ArrayList<>();
         }
-        parkRcvPicker.setData(data);
-        parkRcvPicker.notifyDataChanged();
+        parkPicker.setData(data);
+        parkPicker.notifyDataChanged();
 
         //如果停车场信息不为空则设置默认信息
         if (data.size() > 0) {
@@ -308,7 +308,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 plateNumberPicker.show(view);
                 break;
             case R.id.choose_park:
-                parkRcvPicker.show(view);
+                parkPicker.show(view);
                 break;
             case R.id.to_pay:
                 payTypeDialog.show(view,MoneyFormatter.format(num));
