@@ -25,8 +25,8 @@ public class MineMonthCardCheckActivity$$ViewInjector {
     target.mEffectiveDate = (TextView) view;
     view = finder.findRequiredView(source, R.id.number, "field 'mCardNumber'");
     target.mCardNumber = (TextView) view;
-    view = finder.findRequiredView(source, R.id.money_month, "field 'mMontyMonth'");
-    target.mMontyMonth = (TextView) view;
+    view = finder.findRequiredView(source, R.id.money_month, "field 'mMoneyMonth'");
+    target.mMoneyMonth = (TextView) view;
     view = finder.findRequiredView(source, R.id.sliding, "field 'mTable'");
     target.mTable = (SlidingTabLayout) view;
     view = finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'");
@@ -49,7 +49,7 @@ public class MineMonthCardCheckActivity$$ViewInjector {
     target.mLeftDays = null;
     target.mEffectiveDate = null;
     target.mCardNumber = null;
-    target.mMontyMonth = null;
+    target.mMoneyMonth = null;
     target.mTable = null;
     target.mViewPager = null;
   }

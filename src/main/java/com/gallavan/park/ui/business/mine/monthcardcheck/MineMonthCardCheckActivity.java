@@ -37,7 +37,7 @@ public class MineMonthCardCheckActivity extends BaseActivity {
     @InjectView(R.id.number)
     TextView mCardNumber;
     @InjectView(R.id.money_month)
-    TextView mMontyMonth;
+    TextView mMoneyMonth;
 
     @InjectView(R.id.sliding)
     SlidingTabLayout mTable;
@@ -118,7 +118,7 @@ public class MineMonthCardCheckActivity extends BaseActivity {
             return;
         }
 
-        setTextIfNotNull(mMontyMonth, MoneyFormatter.format(mMonthCard.getMonthCardValue()) + "元/月");
+        setTextIfNotNull(mMoneyMonth, MoneyFormatter.format(mMonthCard.getMonthCardValue()) + "元/月");
         setTextIfNotNull(mName, mMonthCard.getParkName() + "包月卡");
         setTextIfNotNull(mPlateNumber,
                 getString(R.string.plate_number) + mMonthCard.getPlateNumber());
