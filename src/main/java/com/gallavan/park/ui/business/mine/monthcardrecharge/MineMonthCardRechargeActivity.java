@@ -198,7 +198,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
             //设置金额（默认选中3个月）
             mAmount = mMonthCard.getMonthCardValue() * 3;
             String prefix = "合计：￥";
-            String money = prefix + MoneyFormatter.format(Double.valueOf(mMonthCard.getMonthCardValue() * 3).intValue());
+            String money = prefix + MoneyFormatter.format(mMonthCard.getMonthCardValue() * 3);
             setHighlightText(mMoney,money,3,money.length());
         }
     }
