@@ -94,7 +94,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
                     if(text.length() == 1) {
                         setTextIfNotNull(mCarCard, "");
                         keyboardPopup.dismiss();
-                        showProvinceBord(view);
+                        showProvinceBoard(view);
                         mCarCard.setSelection(mCarCard.getText().length());
                     } else {
                         text = text.substring(0, text.length() - 1);
@@ -190,7 +190,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
                 break;
             case R.id.input:
                 if(getTrimmedText(mCarCard).length() == 0) {
-                    showProvinceBord(view);
+                    showProvinceBoard(view);
                 } else {
                     keyboardPopup.show(10, keyboardAdapter, view);
                 }
@@ -199,7 +199,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
     }
 
     // 显示省会列表
-    public void showProvinceBord(View source) {
+    public void showProvinceBoard(View source) {
         provincePopup.showItems(8, provinceItems, source, new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

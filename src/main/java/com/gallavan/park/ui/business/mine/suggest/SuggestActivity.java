@@ -96,7 +96,7 @@ public class SuggestActivity extends BaseActivity {
                     if (plateNumber.length() == 1) {
                         setTextIfNotNull(mPlateNumber, "");
                         numberPopup.dismiss();
-                        showProvinceBord(view);
+                        showProvinceBoard(view);
                         mPlateNumber.setSelection(mPlateNumber.getText().length());
                     } else {
                         plateNumber = plateNumber.substring(0, plateNumber.length() - 1);
@@ -118,7 +118,7 @@ public class SuggestActivity extends BaseActivity {
         });
     }
 
-    public void showProvinceBord(View view) {
+    public void showProvinceBoard(View view) {
         provincePopup.showItems(8, provinceItems, view, new BaseQuickAdapter.OnItemClickListener() {
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setTextIfNotNull(mPlateNumber, provinceItems.get(position).getValue());
@@ -133,7 +133,7 @@ public class SuggestActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.input:
                 if (getTrimmedText(mPlateNumber).length() == 0) {
-                    showProvinceBord(view);
+                    showProvinceBoard(view);
                 } else {
                     numberPopup.show(10, numberAdapter, view);
                 }
