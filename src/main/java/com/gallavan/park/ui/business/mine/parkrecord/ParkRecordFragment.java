@@ -120,18 +120,18 @@ public class ParkRecordFragment
     }
 
     @Override
-    public void showData(List<ParkRecordEntity> entity) {
-        if (entity == null || entity.size() == 0) {
+    public void showData(List<ParkRecordEntity> data) {
+        if (data == null || data.size() == 0) {
             adapter.setEmptyView(contentView);
             adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();
             // 不足一页说明没有更多数据
-            if (entity.size() < 20) {
+            if (data.size() < 20) {
                 adapter.loadMoreEnd(true);
                 hasMore = false;
             }
-            records.addAll(entity);
+            records.addAll(data);
             adapter.notifyDataSetChanged();
         }
     }

@@ -18,8 +18,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordView>{
     public void loadRecords(GetParkRecordListBean queryParkRecordBean){
         request.sendWithPage(queryParkRecordBean, this, new TypeToken<DataResponse<List<ParkRecordEntity>>>(){}.getType(), new ResultCallback<List<ParkRecordEntity>>(){
             @Override
-            public void onSuccess(List<ParkRecordEntity> parkRecordEntity){
-                viewRef.get().showData(parkRecordEntity);
+            public void onSuccess(List<ParkRecordEntity> data){
+                viewRef.get().showData(data);
             }
 
             @Override
