@@ -23,9 +23,9 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordView> {
 
     }
 
-    public void loadRechargeRecords(GetRechargeRecordListBean record) {
+    public void loadRechargeRecords(GetRechargeRecordListBean query) {
         Type type = new TypeToken<DataResponse<List<RechargeRecordEntity>>>() {}.getType();
-        mRecordApi.sendWithPage(record, this, type, new ResultCallback<List<RechargeRecordEntity>>() {
+        mRecordApi.sendWithPage(query, this, type, new ResultCallback<List<RechargeRecordEntity>>() {
             @Override
             public void onSuccess(List<RechargeRecordEntity> data) {
                 viewRef.get().showData(data);
