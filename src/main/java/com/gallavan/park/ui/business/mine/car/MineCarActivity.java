@@ -121,7 +121,7 @@ public class MineCarActivity extends BaseActivity implements MineCarView {
         mList.setAdapter(plateNumberAdapter);
         provincePopup = new BottomListPopup(this);
 
-        // 长按删除监听
+        // 点击删除监听
         plateNumberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
