@@ -64,15 +64,15 @@ public class PayPopup {
             }
         });
 
-        // Confirm is reported only for the first box; the second box checked, or neither, is
-        // reported as cancel. The listener must be set before the tap.
+        // WeChat is reported only for the first box; the second box checked, or neither, is
+        // reported as Alipay. The listener must be set before the tap.
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (wechatCheck.isChecked()) {
-                    listener.confirm();
+                    listener.payByWechat();
                 } else {
-                    listener.cancel();
+                    listener.payByAlipay();
                 }
                 popupWindow.dismiss();
             }
@@ -121,7 +121,7 @@ public class PayPopup {
     }
 
     public interface PayActionListener {
-        void confirm();
-        void cancel();
+        void payByWechat();
+        void payByAlipay();
     }
 }

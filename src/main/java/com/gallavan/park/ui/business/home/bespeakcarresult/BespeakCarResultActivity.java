@@ -114,13 +114,13 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
                 payDialog = new PayPopup(this); // 选择支付方式的弹窗
                 payDialog.setListener(new PayPopup.PayActionListener() {
                     @Override
-                    public void confirm() {
+                    public void payByWechat() {
                             progressDialog.show();
                             presenter.payOutstandingOrder(cancelEntity.getPrePaymentSequence(), "APP");
                     }
 
                     @Override
-                    public void cancel() {
+                    public void payByAlipay() {
                         progressDialog.show();
                         presenter.payOutstandingOrder(cancelEntity.getPrePaymentSequence(), "ALIAPP");
                     }

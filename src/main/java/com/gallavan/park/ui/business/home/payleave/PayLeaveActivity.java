@@ -76,7 +76,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
         payTypeDialog = new PayPopup(this);
         payTypeDialog.setListener(new PayPopup.PayActionListener() {
             @Override
-            public void confirm() {
+            public void payByWechat() {
                 if (TextUtils.isEmpty(prePaymentSequence)) {
                     PayLeaveActivity.this.toast("未获取订单详情，无法发起支付");
                 } else {
@@ -85,7 +85,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
             }
 
             @Override
-            public void cancel() {
+            public void payByAlipay() {
                 if (TextUtils.isEmpty(prePaymentSequence)) {
                     PayLeaveActivity.this.toast("未获取订单详情，无法发起支付");
                 } else {

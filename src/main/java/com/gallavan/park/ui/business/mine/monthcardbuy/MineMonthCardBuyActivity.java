@@ -101,7 +101,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
         payTypeDialog.setListener(new PayPopup.PayActionListener() {
 
             @Override
-            public void confirm() {
+            public void payByWechat() {
                 cardBuyBean.setStartTime(starTime);
                 cardBuyBean.setEndTime(endTime);
                 cardBuyBean.setRechargeMoneyAmount(num);
@@ -113,7 +113,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
             }
 
             @Override
-            public void cancel() {
+            public void payByAlipay() {
                 cardBuyBean.setStartTime(starTime);
                 cardBuyBean.setEndTime(endTime);
                 cardBuyBean.setRechargeMoneyAmount(num);

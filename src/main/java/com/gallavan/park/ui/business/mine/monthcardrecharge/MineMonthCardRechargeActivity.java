@@ -106,7 +106,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
         mPayPopup = new PayPopup(this);
         mPayPopup.setListener(new PayPopup.PayActionListener() {
             @Override
-            public void confirm() {
+            public void payByWechat() {
                 mChargeBean.setStartTime(mStartTime);
                 mChargeBean.setEndTime(mEndTime);
                 mChargeBean.setMonthCardId(mMonthCard.getMonthCardId());
@@ -117,7 +117,7 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
             }
 
             @Override
-            public void cancel() {
+            public void payByAlipay() {
                 mChargeBean.setStartTime(mStartTime);
                 mChargeBean.setEndTime(mEndTime);
                 mChargeBean.setMonthCardId(mMonthCard.getMonthCardId());
