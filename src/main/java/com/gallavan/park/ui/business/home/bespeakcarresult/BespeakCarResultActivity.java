@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.gallavan.park.R;
+import com.gallavan.park.model.bean.common.PayBean;
 import com.gallavan.park.model.entity.common.PayEntity;
 import com.gallavan.park.model.entity.common.PayResultEntity;
 import com.gallavan.park.model.entity.home.CancelRegisterEntity;
@@ -116,13 +117,13 @@ public class BespeakCarResultActivity extends BaseActivity implements BespeakCar
                     @Override
                     public void payByWechat() {
                             progressDialog.show();
-                            presenter.payOutstandingOrder(cancelEntity.getPrePaymentSequence(), "APP");
+                            presenter.payOutstandingOrder(cancelEntity.getPrePaymentSequence(), PayBean.WX_PAY);
                     }
 
                     @Override
                     public void payByAlipay() {
                         progressDialog.show();
-                        presenter.payOutstandingOrder(cancelEntity.getPrePaymentSequence(), "ALIAPP");
+                        presenter.payOutstandingOrder(cancelEntity.getPrePaymentSequence(), PayBean.ALI_PAY);
                     }
                 });
             }

@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.gallavan.park.R;
 import com.gallavan.park.util.CountDownTimer;
 import com.gallavan.park.util.MoneyFormatter;
+import com.gallavan.park.model.bean.common.PayBean;
 import com.gallavan.park.model.entity.common.PayEntity;
 import com.gallavan.park.model.entity.common.PayResultEntity;
 import com.gallavan.park.model.entity.home.OutstandingOrderEntity;
@@ -80,7 +81,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
                 if (TextUtils.isEmpty(prePaymentSequence)) {
                     PayLeaveActivity.this.toast("未获取订单详情，无法发起支付");
                 } else {
-                    presenter.requestPayment(prePaymentSequence, "APP");
+                    presenter.requestPayment(prePaymentSequence, PayBean.WX_PAY);
                 }
             }
 
@@ -89,7 +90,7 @@ public class PayLeaveActivity extends BaseActivity implements PayLeaveView {
                 if (TextUtils.isEmpty(prePaymentSequence)) {
                     PayLeaveActivity.this.toast("未获取订单详情，无法发起支付");
                 } else {
-                    presenter.requestPayment(prePaymentSequence, "ALIAPP");
+                    presenter.requestPayment(prePaymentSequence, PayBean.ALI_PAY);
                 }
             }
         });
