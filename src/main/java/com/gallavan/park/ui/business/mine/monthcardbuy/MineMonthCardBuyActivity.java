@@ -67,7 +67,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
     private ParkPriceListEntity pickedPark;
     private PlateNumberListEntity pickedPlateNumber;
     private String currentTime;
-    private String starTime;
+    private String startTime;
     private String endTime;
     private int num = 0;
     private MineMonthCardBuyPresenter mineMonthCardBuyPresenter;
@@ -102,7 +102,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
 
             @Override
             public void payByWechat() {
-                cardBuyBean.setStartTime(starTime);
+                cardBuyBean.setStartTime(startTime);
                 cardBuyBean.setEndTime(endTime);
                 cardBuyBean.setRechargeMoneyAmount(num);
                 cardBuyBean.setParkId(pickedPark.getParkId());
@@ -114,7 +114,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
 
             @Override
             public void payByAlipay() {
-                cardBuyBean.setStartTime(starTime);
+                cardBuyBean.setStartTime(startTime);
                 cardBuyBean.setEndTime(endTime);
                 cardBuyBean.setRechargeMoneyAmount(num);
                 cardBuyBean.setParkId(pickedPark.getParkId());
@@ -137,7 +137,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 adapter.notifyDataSetChanged();
                 mLLChoosePrice.setVisibility(View.VISIBLE);
                 num=adapter.getItem(2).getPrice();
-                endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, 3)) + ":59";
+                endTime = DateUtils.formatToMinute(DateUtils.addMonths(startTime, 3)) + ":59";
                 setTextIfNotNull(mYxDate,endTime.substring(0, 10));
                 String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(2).getPrice());
                 mBottom.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 adapter.getItem(position).setSelect(true);
                 adapter.notifyDataSetChanged();
                 num = adapter.getItem(position).getPrice();
-                endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, adapter.getItem(position).getMonth())) + ":59";
+                endTime = DateUtils.formatToMinute(DateUtils.addMonths(startTime, adapter.getItem(position).getMonth())) + ":59";
                 setTextIfNotNull(mYxDate,endTime.substring(0, 10));
                 //计算合计
                 String msg ="合计：￥"+MoneyFormatter.format(adapter.getItem(position).getPrice());
@@ -175,10 +175,10 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
         });
 
         currentTime = DateUtils.getCurrentTime();
-        starTime = DateUtils.addMonths(currentTime, 1);
-        starTime = DateUtils.getYearMonth(starTime) + "-01 00:00:00";
-        setTextIfNotNull(mShxDate,starTime.substring(0, 10));
-        endTime = DateUtils.formatToMinute(DateUtils.addMonths(starTime, 3)) + ":59";
+        startTime = DateUtils.addMonths(currentTime, 1);
+        startTime = DateUtils.getYearMonth(startTime) + "-01 00:00:00";
+        setTextIfNotNull(mShxDate,startTime.substring(0, 10));
+        endTime = DateUtils.formatToMinute(DateUtils.addMonths(startTime, 3)) + ":59";
         setTextIfNotNull(mYxDate,endTime.substring(0, 10));
         mineMonthCardBuyPresenter.loadParkInfo();
         mineMonthCardBuyPresenter.loadPlateNumbers();
