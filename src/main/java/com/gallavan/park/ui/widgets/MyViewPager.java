@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 public class MyViewPager extends ViewPager{
 
     /**
-     * Swiping starts disabled, so pages change only from code until setGestureScrollble(true) is
+     * Swiping starts disabled, so pages change only from code until setGestureScrollEnabled(true) is
      * called.
      */
     private boolean gestureScrollEnabled = false;
@@ -38,7 +38,7 @@ public class MyViewPager extends ViewPager{
         return super.onTouchEvent(event);
     }
 
-    public void setGestureScrollble(boolean gestureScrollEnabled){
+    public void setGestureScrollEnabled(boolean gestureScrollEnabled){
         this.gestureScrollEnabled = gestureScrollEnabled;
     }
 }

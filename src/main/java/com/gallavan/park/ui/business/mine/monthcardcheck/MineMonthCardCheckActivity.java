@@ -77,7 +77,7 @@ public class MineMonthCardCheckActivity extends BaseActivity {
         fillCardInfo();
         mPagerAdapter = new MonthCardCheckPagerAdapter(getSupportFragmentManager(), mMonthCard.getMonthCardId());
         mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount());
-        mViewPager.setGestureScrollble(true);
+        mViewPager.setGestureScrollEnabled(true);
         mViewPager.setAdapter(mPagerAdapter);
 
         mTable.setTabCustomViewOnlyTitle(R.layout.view_home_tab_item, R.id.home_teb_item);

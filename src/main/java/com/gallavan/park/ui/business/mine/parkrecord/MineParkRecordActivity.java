@@ -52,7 +52,7 @@ public class MineParkRecordActivity extends BaseActivity {
         // 设置 viewPager 预加载页面的个数，全部页面都预加载
         mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         // false-不允许手势滑动左右滑动页面 true-允许手势滑动左右滑动页
-        mViewPager.setGestureScrollble(true);
+        mViewPager.setGestureScrollEnabled(true);
         // 通过分页适配器切换不同的Fragment
         mViewPager.setAdapter(pagerAdapter);
         // 自定义标题的视图设置
