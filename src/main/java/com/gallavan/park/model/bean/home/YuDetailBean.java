@@ -3,7 +3,8 @@ package com.gallavan.park.model.bean.home;
 import com.gallavan.park.model.bean.BaseBean;
 
 /**
- * Request for reservation details, keyed by order number plus user ID.
+ * Request keyed by a booking's order number plus user ID: cancellation fee, cancellation and
+ * unlock.
  */
 public class YuDetailBean extends BaseBean{
 

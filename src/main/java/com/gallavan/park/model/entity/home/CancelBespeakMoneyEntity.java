@@ -1,8 +1,9 @@
 package com.gallavan.park.model.entity.home;
 
 /**
- * Plain data holder for the cancel-appointment fee result; unlike its siblings it is not
- * Serializable, so it cannot be put into a serializable extra as-is.
+ * Plain data holder for the cancel-appointment fee result; unlike CancelRegisterEntity (the
+ * cancellation's result) it is not Serializable, so it cannot be put into a serializable extra
+ * as-is.
  */
 public class CancelBespeakMoneyEntity {
 

@@ -3,7 +3,7 @@ package com.gallavan.park.model.entity.home;
 import java.io.Serializable;
 
 /**
- * Serializable data holder for a cancelled registration; only ints and Strings, so default
+ * Serializable data holder for a cancelled booking; only ints and Strings, so default
  * serialization covers every field.
  */
 public class CancelRegisterEntity implements Serializable {

@@ -27,8 +27,8 @@ public class CountFindCarEntity  {
     private int yAxis;      //车位位置坐标
 
     /**
-     * Order fields below duplicate those of the other home entities and are all primitives, so
-     * absent values read as 0 rather than null.
+     * Order fields below duplicate those of the other home entities; the int ones read as 0 when
+     * absent, the String ones as null.
      */
     private int appointmentOrderStatusCode;
     private int appointmentTypeCode;

@@ -25,15 +25,15 @@ public class HomeLatestEntry implements Serializable {
     private String parkSpaceNumber;
     private String plateNumber;
     /**
-     * Amounts are Integer, unlike the int fields of the sibling entities, so "absent" can be held
-     * as null.
+     * Amounts are Integer, as in HomeLatestOrderEntity and unlike the int amounts of the other
+     * order entities, so "absent" can be held as null.
      */
     private Integer receivableMoneyAmount;
     private Integer receivedMoneyAmount;
     private String cancelOrderTime;
     /**
-     * Park duration is a String here while other entities use an int; parse it before any
-     * arithmetic.
+     * Park duration is a String here while other entities use an int or Integer; parse it before
+     * any arithmetic.
      */
     private String parkDuration;
     /**

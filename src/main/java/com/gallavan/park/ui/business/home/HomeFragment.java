@@ -370,7 +370,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 }
                 // 更新提醒界面
                 HomeLatestEntry homeLatestEntry = homeEntity.getLatestEntry().get(0);
-                // Type 0 and any code not listed here leave the card as updateLoginState left it.
+                // Type 0 hides the card; a code not listed here leaves it as updateLoginState left it.
                 // Types 10 and 11 reuse the layouts of types 2 and 4.
                 switch (Integer.valueOf(homeLatestEntry.getLatestType())) {
                     case 0:// 0空
@@ -474,8 +474,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
     private String plateNumber = "";
 
     /**
-     * The record card is made visible, and then all of its rows are hidden first. Each show*Info
-     * method turns on only its own rows.
+     * The record card is made visible, and then rows 1 to 5 are hidden first (the space-number
+     * row is not). Each show*Info method turns on only its own rows.
      */
     private void showLatestOrder(HomeLatestOrderEntity entity) {
         mRLParkRecord.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class BespeakCarCancelActivity extends BaseActivity implements BespeakCar
                 "）至预约取消时间（",
                 DateUtils.now(),
                 "）期间的停车费用",
-                "" + MoneyFormatter.formatMoneyYuan(data.getReceivableMoneyAmount()),
+                MoneyFormatter.formatMoneyYuan(data.getReceivableMoneyAmount()),
                 "元。"
         };
         //用来存放charsequence 的区间。

@@ -278,7 +278,7 @@ public class HintListAdapter extends RecyclerView.Adapter
         
         /**
          * Card for a cancelled reservation that still owes a fee. bind only reaches it when the
-         * amount's integer part is above zero.
+         * amount is above zero.
          */
         private void bindCancelledReservation(HomeLatestEntry entry)
         {
@@ -366,7 +366,7 @@ public class HintListAdapter extends RecyclerView.Adapter
         {
             mParkingStatus.setVisibility(View.VISIBLE);
             
-            // The same integer-part test is applied again below for the fee line, so the button
+            // The same amount test is applied again below for the fee line, so the button
             // and the amount line appear together.
             if (entry.getReceivableMoneyAmount().intValue() > 0)
             {
@@ -496,8 +496,8 @@ public class HintListAdapter extends RecyclerView.Adapter
                 setColoredText(mRemindItem2, text1, 8, text1.length(), R.color.main_text_color);
             }
             
-            String leaveTime = DateUtils.formatTime(entry.getEntranceTime());// 入场时间
-            String text3 = "入场时间：" + leaveTime;
+            String entranceTime = DateUtils.formatTime(entry.getEntranceTime());// 入场时间
+            String text3 = "入场时间：" + entranceTime;
             mRemindItem3.setVisibility(View.VISIBLE);
             setColoredText(mRemindItem3, text3, 5, text3.length(), R.color.main_text_color);
             
@@ -588,17 +588,17 @@ public class HintListAdapter extends RecyclerView.Adapter
         }
         
         /**
-         * Shows AllStr with the colour resource applied from startPos (inclusive) to endPos
+         * Shows text with the colour resource applied from startPos (inclusive) to endPos
          * (exclusive). Both must lie within the string or setSpan throws.
          */
-        protected void setColoredText(TextView tv, String AllStr, int startPos, int endPos, int textcolor)
+        protected void setColoredText(TextView tv, String text, int startPos, int endPos, int colorId)
         {
             // A null string is shown as "0". Offsets beyond its single character would then throw.
-            if (AllStr == null) AllStr = "0";
-            SpannableString spanText = new SpannableString(AllStr);
+            if (text == null) text = "0";
+            SpannableString spanText = new SpannableString(text);
             // Exclusive-exclusive flags stop the colour from spreading to text inserted at either
             // edge. This matters little, since the text is replaced wholesale.
-            spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, textcolor)),
+            spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorId)),
                     startPos,
                     endPos,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -610,20 +610,20 @@ public class HintListAdapter extends RecyclerView.Adapter
          * joined string, not to individual parts.
          */
         protected void setSpannedText(TextView tv,
-                String[] AllStr,
-                List<SpannableStringEntity> spannedText)
+                String[] parts,
+                List<SpannableStringEntity> spans)
         {
             String drawText = "";
-            int size = AllStr.length;
+            int size = parts.length;
             for (int i = 0; i < size; i++)
             {
                 // A null part is appended as the text "null", and offsets computed by callers
                 // count those four characters.
-                drawText += AllStr[i];
+                drawText += parts[i];
             }
             
             SpannableString spanText = new SpannableString(drawText);
-            for (SpannableStringEntity item : spannedText)
+            for (SpannableStringEntity item : spans)
             {
                 spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, item.getColorId())),
                         item.getStartPosition(),
