@@ -153,7 +153,7 @@ public class DateUtils {
         calendar.clear();
         calendar.set(year, month - 1, 1);
         int last = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return Integer.valueOf(day) > last ? String.valueOf(last) : day;
+        return Integer.parseInt(day) > last ? String.valueOf(last) : day;
     }
 
     /** time 是否严格晚于 other；任一读不出时为 false。 */

@@ -43,8 +43,9 @@ public abstract class DataResponseCallback<T> extends AbsCallback<T> {
         Type dataType = ((ParameterizedType) type).getActualTypeArguments()[0];
 
         JsonReader jsonReader = new JsonReader(response.body().charStream());
-        // A Void payload is parsed as SimpleResponse and converted, skipping the status check in
-        // the else branch.
+        // Only a subclass declared with DataResponse<Void> itself takes this branch: it parses a
+        // SimpleResponse and skips the status check of the else branch. ApiRequest's callbacks
+        // carry a type variable here, so they take the else branch.
         if (dataType == Void.class) {
             SimpleResponse simpleResponse;
             try {

@@ -13,11 +13,11 @@ public class UrlApiRequest extends ApiRequest {
     @Override
     protected String getUrl() {
         // Logs the URL on every call, under a tag that says body.
-        logBody(url);
+        logUrl(url);
         return url;
     }
 
-    public void logBody(String url) {
+    public void logUrl(String url) {
         Log.i("OkGo: \tbody:", url);
     }
 }

@@ -113,9 +113,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void setColoredText(TextView textView, String[] prefix, List<SpannableStringEntity> spans) {
+    protected void setColoredText(TextView textView, String[] parts, List<SpannableStringEntity> spans) {
         String text = "";
-        for (String s : prefix) {
+        for (String s : parts) {
             text += s;
         }
         SpannableString spannableString = new SpannableString(text);

@@ -135,12 +135,12 @@ public abstract class BaseFragment extends Fragment {
         textView.setText(spannableString);
     }
 
-    protected void setColoredText(TextView textView, String[] prefix, List<SpannableStringEntity> spans) {
+    protected void setColoredText(TextView textView, String[] parts, List<SpannableStringEntity> spans) {
         if (textView == null) {
             return;
         }
         String text = "";
-        for (String s : prefix) {
+        for (String s : parts) {
             text += s;
         }
         SpannableString spannableString = new SpannableString(text);

@@ -9,6 +9,6 @@ public interface BaseView<T> {
 
     void showToast(String str);
 
-    void showProgress(boolean mark);
+    void showProgress(boolean show);
 
 }

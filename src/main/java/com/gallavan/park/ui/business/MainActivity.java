@@ -127,11 +127,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         fragmentManager.beginTransaction().replace(R.id.content, fragment).commit();
     }
 
-    public void showFindCar(boolean showFindCarFragment, ParkingEntity parkingEntity) {
+    public void showFindCar(boolean selectPark, ParkingEntity parkingEntity) {
         if (findCarFragment == null) {
             findCarFragment = FindCarFragment.newInstance();
         }
-        if (showFindCarFragment) {
+        if (selectPark) {
             findCarFragment.setNeedRefresh(true);
             findCarFragment.setSelectedPark(parkingEntity);
         }
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void downloadUpdate() {
         UpdateManager.with(this)
-                .setUpdateId(Integer.valueOf(updateEntity.getUpdateId()).intValue())
+                .setUpdateId(Integer.parseInt(updateEntity.getUpdateId()))
                 .setVersion(updateEntity.getSoftwareVersion())
                 .setDownloadUrl(updateEntity.getSoftewareUrl())
                 .start();

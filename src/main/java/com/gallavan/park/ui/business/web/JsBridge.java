@@ -116,9 +116,9 @@ public class JsBridge {
                             JSONObject param = new JSONObject(actionObj.getString("param"));
                             String targetName = param.getString("activity");
                             String activityParams = param.getString("param");
-                            int position = param.getInt("mode");
+                            int mode = param.getInt("mode");
                             if (!TextUtils.isEmpty(targetName)) {
-                                goToSpecialActivity(targetName, activityParams, position);
+                                goToSpecialActivity(targetName, activityParams, mode);
                             }
                             break;
 
@@ -181,7 +181,7 @@ public class JsBridge {
      * 功能描述：切换页面
      */
     @JavascriptInterface
-    public void goToSpecialActivity(String targetName, String params, int position) {
+    public void goToSpecialActivity(String targetName, String params, int mode) {
         String className = null;
         try {
             className = Class.forName(targetName).getName();
@@ -215,7 +215,7 @@ public class JsBridge {
                     }
                 }
             }
-            if (position == 1) {
+            if (mode == 1) {
                 context.startActivity(intent);
             } else {
                 context.startActivity(intent);

@@ -22,10 +22,10 @@ public class WebViewActivity extends BaseActivity {
     WebView mWebView;
     private TitleBar titleBar;
 
-    public static Intent createIntent(Context context, String url, String action) {
+    public static Intent createIntent(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("web_url", url);
-        intent.putExtra("action", action);
+        intent.putExtra("action", title);
         return intent;
     }
 
