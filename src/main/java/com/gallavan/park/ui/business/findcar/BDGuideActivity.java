@@ -215,8 +215,9 @@ public class BDGuideActivity extends AppCompatActivity {
      * 展示自定义图层（比如可以将算路终点的图标转换为自定义图层展示）
      */
     private void addCustomizedLayer() {
-        // Places one marker at the route end node if an end node was passed in, then turns the
-        // custom layer on in either case.
+        // Places one marker at the node passed in as the routePlanNode extra (FindCarFragment
+        // passes the route's start node), if there is one, then turns the custom layer on in
+        // either case.
         List<BNRouteGuideManager.CustomizedLayerItem> items
                 = new ArrayList<BNRouteGuideManager.CustomizedLayerItem>();
         if (routePlanNode != null) {

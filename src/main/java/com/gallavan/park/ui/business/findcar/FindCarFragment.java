@@ -157,7 +157,7 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     private Boolean pendingRefresh = false;
     private String sdcardPath = null;
     private boolean naviInited = false;
-    private boolean naviPermissionAsked = false;
+    private boolean phonePermissionAsked = false;
 
     String cachePath = null;
 
@@ -566,12 +566,12 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
         setTextIfNotNull(mParkName, park.getParkName());
         // The cast truncates: 850.6 shows as "850m  " and 999.7 as "999m  ". Values of 1000 and
         // above go through the adapter's formatDistance.
-        int dis_int = (int) park.getDistince();
+        int distance = (int) park.getDistince();
         String juli;
-        if (dis_int >= 1000) {
-            juli = parkAdapter.formatDistance(dis_int) + "  ";
+        if (distance >= 1000) {
+            juli = parkAdapter.formatDistance(distance) + "  ";
         } else {
-            juli = String.valueOf(dis_int) + "m  ";
+            juli = String.valueOf(distance) + "m  ";
         }
         setTextIfNotNull(mJuLi, juli);
         setTextIfNotNull(mAddress, park.getAddress());
@@ -691,8 +691,8 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
     }
 
     /**
-     * The map view resumes before the base class. The presenter re-attaches here because onStop
-     * releases it. Location updates run until onPause; orientation updates run until onStop.
+     * The map view resumes before the base class. The presenter is attached again here; onStop's
+     * release only cancels its pending requests. Location updates run until onPause; orientation updates run until onStop.
      */
     @Override
     public void onResume() {
@@ -943,8 +943,8 @@ public class FindCarFragment extends BaseFragment implements SensorEventListener
             toast("还未初始化!");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasPhonePermission()) {
-            if (!naviPermissionAsked) {
-                naviPermissionAsked = true;
+            if (!phonePermissionAsked) {
+                phonePermissionAsked = true;
                 requestPermissions(phonePermissions, 2);
                 return;
             } else {

@@ -24,10 +24,10 @@ public class ParkListPresenter extends BasePresenter<ParkListView>{
         OkGo.getInstance().cancelTag(this);
     }
 
-    public void loadParkList(double jingdu, double weidu) {
+    public void loadParkList(double longitude, double latitude) {
         GetParkListBean bean = new GetParkListBean();
-        bean.setLongitude(String.valueOf(jingdu));
-        bean.setLatitude(String.valueOf(weidu));
+        bean.setLongitude(String.valueOf(longitude));
+        bean.setLatitude(String.valueOf(latitude));
         // Both callbacks call viewRef.get() without a null check, so the view must still be
         // attached when the response arrives.
         parkListRequest.sendWithPage(bean, this, new TypeToken<DataResponse<List<ParkingEntity>>>() {}.getType(), new ResultCallback<List<ParkingEntity>>() {

@@ -35,8 +35,8 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
-                    public void onSuccess(List<PlateNumberListEntity> o) {
-                        viewRef.get().showData(o);
+                    public void onSuccess(List<PlateNumberListEntity> data) {
+                        viewRef.get().showData(data);
                     }
 
                     @Override
@@ -55,10 +55,10 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
-                    public void onSuccess(List<PlateNumberListEntity> o) {
+                    public void onSuccess(List<PlateNumberListEntity> data) {
                         viewRef.get().showToast("新增车牌成功！");
                         viewRef.get().showProgress(false);
-                        viewRef.get().showData(o);
+                        viewRef.get().showData(data);
                     }
 
                     @Override
@@ -78,10 +78,10 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
-                    public void onSuccess(List<PlateNumberListEntity> o) {
+                    public void onSuccess(List<PlateNumberListEntity> data) {
                         viewRef.get().showToast("删除车牌成功！");
                         viewRef.get().showProgress(false);
-                        viewRef.get().showData(o);
+                        viewRef.get().showData(data);
                     }
 
                     @Override
@@ -101,10 +101,10 @@ public class MineCarPresenter extends BasePresenter<MineCarView> {
                 new TypeToken<DataResponse<List<PlateNumberListEntity>>>(){}.getType(),
                 new ResultCallback<List<PlateNumberListEntity>>() {
                     @Override
-                    public void onSuccess(List<PlateNumberListEntity> o) {
+                    public void onSuccess(List<PlateNumberListEntity> data) {
                         viewRef.get().showToast("设置默认车牌成功！");
                         viewRef.get().showProgress(false);
-                        viewRef.get().showData(o);
+                        viewRef.get().showData(data);
                     }
 
                     @Override

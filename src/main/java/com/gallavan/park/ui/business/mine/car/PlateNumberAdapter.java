@@ -31,19 +31,19 @@ public class PlateNumberAdapter extends BaseQuickAdapter<PlateNumberListEntity, 
         helper.setText(R.id.car_card, entity.getPlateNumber());
 
         CheckBox defaultInput = helper.getView(R.id.is_default);   // 默认车牌选择框
-        TextView deletePlateNumber = helper.getView(R.id.delete);  // 删除车牌
+        TextView deleteButton = helper.getView(R.id.delete);  // 删除车牌
 
         // 设置默认车牌的删除，默认图标和点击事件的显示
         if(entity.isDefault()) {
             helper.getView(R.id.mo_ren_icon).setVisibility(View.VISIBLE);
             defaultInput.setTextColor(ContextCompat.getColor(context, R.color.main_text_color_red));
-            deletePlateNumber.setVisibility(View.INVISIBLE);
+            deleteButton.setVisibility(View.INVISIBLE);
             defaultInput.setChecked(true);
             defaultInput.setClickable(false);
         } else {
             helper.getView(R.id.mo_ren_icon).setVisibility(View.GONE);
             defaultInput.setTextColor(ContextCompat.getColor(context, R.color.main_text_color));
-            deletePlateNumber.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
             defaultInput.setChecked(false);
             defaultInput.setClickable(true);
         }

@@ -69,7 +69,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
     private String currentTime;
     private String startTime;
     private String endTime;
-    private int num = 0;
+    private int amount = 0;
     private MineMonthCardBuyPresenter mineMonthCardBuyPresenter;
     private CardBuyBean cardBuyBean;
 
@@ -104,7 +104,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
             public void payByWechat() {
                 cardBuyBean.setStartTime(startTime);
                 cardBuyBean.setEndTime(endTime);
-                cardBuyBean.setRechargeMoneyAmount(num);
+                cardBuyBean.setRechargeMoneyAmount(amount);
                 cardBuyBean.setParkId(pickedPark.getParkId());
                 cardBuyBean.setPlateNumber(pickedPlateNumber != null ? pickedPlateNumber.getPlateNumber() : UserInfoEntity.getInstance().getPlateNumber());
                 cardBuyBean.setTradeType(CardChargeBean.WX_PAY);
@@ -116,7 +116,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
             public void payByAlipay() {
                 cardBuyBean.setStartTime(startTime);
                 cardBuyBean.setEndTime(endTime);
-                cardBuyBean.setRechargeMoneyAmount(num);
+                cardBuyBean.setRechargeMoneyAmount(amount);
                 cardBuyBean.setParkId(pickedPark.getParkId());
                 cardBuyBean.setPlateNumber(pickedPlateNumber != null ? pickedPlateNumber.getPlateNumber() : UserInfoEntity.getInstance().getPlateNumber());
                 cardBuyBean.setTradeType(CardChargeBean.ALI_PAY);
@@ -130,13 +130,13 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
             public void onItemChosen(ParkPriceListEntity data, int position) {
                 pickedPark = data;
                 setTextIfNotNull(mPark,pickedPark.getParkName());
-                String monthNum =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
-                setStyledText(mMonthPrice,monthNum,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
+                String monthPrice =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
+                setStyledText(mMonthPrice,monthPrice,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
                 adapter.getData().clear();
                 adapter.addData(buildPriceCards(pickedPark.getMonthCardValue()));
                 adapter.notifyDataSetChanged();
                 mLLChoosePrice.setVisibility(View.VISIBLE);
-                num=adapter.getItem(2).getPrice();
+                amount=adapter.getItem(2).getPrice();
                 endTime = DateUtils.formatToMinute(DateUtils.addMonths(startTime, 3)) + ":59";
                 setTextIfNotNull(mYxDate,endTime.substring(0, 10));
                 String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(2).getPrice());
@@ -164,7 +164,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 }
                 adapter.getItem(position).setSelect(true);
                 adapter.notifyDataSetChanged();
-                num = adapter.getItem(position).getPrice();
+                amount = adapter.getItem(position).getPrice();
                 endTime = DateUtils.formatToMinute(DateUtils.addMonths(startTime, adapter.getItem(position).getMonth())) + ":59";
                 setTextIfNotNull(mYxDate,endTime.substring(0, 10));
                 //计算合计
@@ -222,13 +222,13 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
         if (data.size() > 0) {
             pickedPark = data.get(0);
             setTextIfNotNull(mPark,pickedPark.getParkName());
-            String monthNum =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
-            setStyledText(mMonthPrice,monthNum,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
+            String monthPrice =MoneyFormatter.format(pickedPark.getMonthCardValue())+"元/月";
+            setStyledText(mMonthPrice,monthPrice,0, MoneyFormatter.format(pickedPark.getMonthCardValue()).length(),R.color.main_text_color_red,1.5f);
             adapter.getData().clear();
             adapter.addData(buildPriceCards(pickedPark.getMonthCardValue()));
             adapter.notifyDataSetChanged();
             mLLChoosePrice.setVisibility(View.VISIBLE);
-            num=adapter.getItem(2).getPrice();
+            amount=adapter.getItem(2).getPrice();
             String msg="合计：￥"+MoneyFormatter.format(adapter.getItem(2).getPrice());
             mBottom.setVisibility(View.VISIBLE);
             setHighlightText(mMoney,msg,3,msg.length());
@@ -311,7 +311,7 @@ public class MineMonthCardBuyActivity extends BaseActivity implements MineMonthC
                 parkPicker.show(view);
                 break;
             case R.id.to_pay:
-                payTypeDialog.show(view,MoneyFormatter.format(num));
+                payTypeDialog.show(view,MoneyFormatter.format(amount));
                 break;
         }
 

@@ -178,9 +178,9 @@ public class MineMonthCardRechargeActivity extends BaseActivity implements MineM
             setTextIfNotNull(mCardNumber,mMonthCard.getMonthCardId());
 
             //设置开始生效时间
-            String currentMonth = DateUtils.now();
+            String now = DateUtils.now();
             String expirationMonth = DateUtils.formatMonth(mMonthCard.getExpirationTime());
-            if (currentMonth.substring(0,7).equals(expirationMonth.substring(0,7)) || DateUtils.isAfter(expirationMonth,currentMonth)) {
+            if (now.substring(0,7).equals(expirationMonth.substring(0,7)) || DateUtils.isAfter(expirationMonth,now)) {
                 mStartDate = DateUtils.addMonths(DateUtils.formatDate(mMonthCard.getExpirationTime()),1);
                 mStartDate = DateUtils.getYearMonth(mStartDate) + "-01 00:00:00";
             } else {

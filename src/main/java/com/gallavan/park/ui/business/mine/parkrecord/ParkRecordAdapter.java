@@ -39,9 +39,9 @@ public class ParkRecordAdapter extends BaseQuickAdapter<ParkRecordEntity, BaseVi
         } else if (item.getOrderTypeCode() == 1 && (item.getAppointmentOrderStatusCode() == 3 || item.getAppointmentOrderStatusCode() == 4)) {//取消预约
             bindCancelledAppointment(helper, item);
         } else if (item.getOrderTypeCode() == 1 && (item.getAppointmentOrderStatusCode() == 1 || item.getAppointmentOrderStatusCode() == 6 || item.getAppointmentOrderStatusCode() == 7)) {
-            bindPaidAppointment(helper, item);
+            bindParkedAppointment(helper, item);
         } else if (item.getOrderTypeCode() == 1 && item.getAppointmentOrderStatusCode() == 2) {
-            bindEnteredAppointment(helper, item);
+            bindCompletedAppointment(helper, item);
         }
     }
 
@@ -157,7 +157,7 @@ public class ParkRecordAdapter extends BaseQuickAdapter<ParkRecordEntity, BaseVi
         }
     }
 
-    private void bindPaidAppointment(BaseViewHolder holder, ParkRecordEntity item) { //停车场，车位号，预约时间，入场时间，缴费金额
+    private void bindParkedAppointment(BaseViewHolder holder, ParkRecordEntity item) { //停车场，车位号，预约时间，入场时间，缴费金额
 // 页面显示
         holder.getView(R.id.rl1).setVisibility(View.VISIBLE);
 // 停车场地点
@@ -183,7 +183,7 @@ public class ParkRecordAdapter extends BaseQuickAdapter<ParkRecordEntity, BaseVi
         holder.setText(R.id.item55, MoneyFormatter.format(item.getReceivedMoneyAmount()) + "元");
     }
 
-    private void bindEnteredAppointment(BaseViewHolder holder, ParkRecordEntity item) {  //停车场，车位号，预约时间，入场时间，出场时间，预约时长，缴费金额，欠费金额
+    private void bindCompletedAppointment(BaseViewHolder holder, ParkRecordEntity item) {  //停车场，车位号，预约时间，入场时间，出场时间，预约时长，缴费金额，欠费金额
 // 页面显示
         holder.getView(R.id.rl1).setVisibility(View.VISIBLE);
 // 停车场地点
