@@ -318,7 +318,10 @@ public class EParkingServer {
         return seconds <= 0 ? 0 : (int) ((seconds + 59) / 60);
     }
 
-    /** Fee in fen: free minutes first, then each started hour at the day or night price of its start. */
+    /**
+     * Fee in fen: nothing within the free minutes; past them, each started hour from the start at
+     * the day or night price of its start.
+     */
     static int fee(Model.Park p, LocalDateTime from, LocalDateTime to) {
         int minutes = minutes(from, to);
         if (minutes <= p.freeDuration) return 0;

@@ -55,7 +55,7 @@ public class HomeRulesTest extends AppTestSupport {
                 {"9", "500", "您的车辆在东湖公园停车场的停车费用未缴纳，请及时补交。", "缴费"},
         };
         for (String[] c : cases) {
-            home.showData(reply("京A12345", null, entry(c[0], Integer.valueOf(c[1]))));
+            home.showData(reply("京A12345", null, entry(c[0], Integer.parseInt(c[1]))));
             boolean card = main.findViewById(R.id.parking_status).getVisibility() == View.VISIBLE;
             View action = main.findViewById(R.id.tixin_action);
             assertEquals("type " + c[0], c[2] + "|" + c[3], (card ? text(main, R.id.item1) : "-") + "|"
